@@ -1,0 +1,23 @@
+package com.platform.activity;
+
+import android.view.View;
+
+/**
+ * Forwards taps to Advisory.reloadAgreement. Instances come only from create.
+ */
+final class AdvisoryClickListener implements View.OnClickListener {
+    private final Advisory advisory;
+
+    private AdvisoryClickListener(Advisory advisory) {
+        this.advisory = advisory;
+    }
+
+    public static View.OnClickListener create(Advisory advisory) {
+        return new AdvisoryClickListener(advisory);
+    }
+
+    @Override
+    public void onClick(View v) {
+        advisory.reloadAgreement(v);
+    }
+}

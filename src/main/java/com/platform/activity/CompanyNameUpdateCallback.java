@@ -1,0 +1,35 @@
+package com.platform.activity;
+
+import com.platform.functional.PerCent;
+
+import d.g_2;
+
+class CompanyNameUpdateCallback implements g_2<PerCent> {
+    final PersonalSetActivity activity;
+
+    CompanyNameUpdateCallback(PersonalSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(PerCent result) {
+        // On error 0 the edit field and the cached user's company take currentValue; any other
+        // code shows the server's message.
+        if (result.getError() == 0) {
+			activity.showTipAndFinish("公司名称修改成功");
+			activity.detailEdit.setText(activity.currentValue);
+			activity.app.getUser().setCompany(activity.currentValue);
+		} else {
+			activity.showTipAndFinish(result.getMessage());
+		}
+    }
+
+    @Override
+    public void a(Throwable error) {
+        activity.showTipAndFinish("网络异常");
+    }
+}

@@ -1,0 +1,21 @@
+package com.platform.activity;
+
+/**
+ * Calls PersonalSetActivity.onFinish on whichever thread runs this task.
+ */
+final class PersonalSetRefreshTask implements Runnable {
+  private final PersonalSetActivity activity;
+
+  private PersonalSetRefreshTask(PersonalSetActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+ public void run() {
+    activity.onFinish();
+  }
+
+  public static Runnable create(PersonalSetActivity activity) {
+    return new PersonalSetRefreshTask(activity);
+  }
+}

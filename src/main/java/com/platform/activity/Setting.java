@@ -1,0 +1,80 @@
+package com.platform.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ag;
+import android.view.View;
+
+import com.platform.base.ToolbarTitleActivity;
+import com.platform.capacity.R;
+import com.platform.fragment.SettingFragment;
+
+/**
+ * Settings screen. Sub-pages are shown over SettingFragment in R.id.set_fragment.
+ */
+public final class Setting extends ToolbarTitleActivity {
+    private SettingFragment settingsFragment;
+    private android.support.v4.app.t fragmentManager;
+    private ag fragmentTransaction;
+
+    /**
+     * Sets the toolbar title for the shown sub-page. Going back resets it to the settings title.
+     */
+    public void showFragment(Fragment f, String title) {
+        fragmentManager
+                .a()
+                .b(R.id.set_fragment, f)
+                .a((String) null)
+                .a();
+        titleView.setText(title);
+    }
+
+    @Override
+    protected void onHomeSelected() {
+        // With more than one back stack entry, pop one and restore the settings title instead of
+        // closing the screen.
+        if (this.getFragmentManager().getBackStackEntryCount() > 1) {
+            this.getFragmentManager().popBackStack();
+            titleView.setText(R.string.setting);
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    protected void initView() {
+        titleView.setText(R.string.setting);
+        titleView.setTextSize(16);
+        settingsFragment = new SettingFragment();
+        fragmentManager = f();
+        fragmentTransaction = fragmentManager
+                .a();
+        fragmentTransaction.b(R.id.set_fragment, settingsFragment)
+                .a((String) null)
+                .a();
+    }
+
+    @Override
+    protected int getTitleRes() {
+        return R.mipmap.return_arrow;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.f_setting;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Same rule as onHomeSelected, so the toolbar arrow and the system back key behave alike.
+        if(this.getFragmentManager().getBackStackEntryCount()>1){
+            this.getFragmentManager().popBackStack();
+            titleView.setText(R.string.setting);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

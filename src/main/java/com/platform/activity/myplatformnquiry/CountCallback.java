@@ -1,0 +1,41 @@
+package com.platform.activity.myplatformnquiry;
+
+import android.support.design.widget.Snackbar;
+
+import com.platform.functional.NewMessage;
+
+import request.RequestCallback;
+
+class CountCallback implements RequestCallback<NewMessage> {
+
+    final MyCapacity capacity;
+
+    CountCallback(MyCapacity capacity) {
+        this.capacity = capacity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(NewMessage newMessage) {
+
+        if (newMessage.getError() != 0) {
+            Snackbar.make(capacity.recyclerView, newMessage.getMessage(), Snackbar.LENGTH_SHORT).show();
+            return;
+        }
+
+        if (newMessage.getCount().equals("0")) {
+            capacity.messageBadge.a();
+        } else {
+            capacity.messageBadge.b();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Snackbar.make(capacity.recyclerView, "", Snackbar.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.platform.activity.myplatformnquiry;
+
+import android.support.v7.widget.db;
+import android.view.View;
+import android.widget.TextView;
+
+class ProductViewHolder extends db {
+
+    public View itemView;
+
+    public TextView nameText;
+    public TextView stateText;
+    public TextView summaryText;
+    public TextView priceText;
+    public TextView dateText;
+
+    /**
+     * Only itemView is set here. The text fields stay null until something assigns them.
+     */
+    public ProductViewHolder(View view) {
+        super(view);
+        itemView = view;
+    }
+}

@@ -1,0 +1,26 @@
+package com.platform.activity.myplatformnquiry;
+
+import android.support.v7.widget.RecyclerView;
+
+class ReachEndScrollListener extends RecyclerView.OnScrollListener {
+
+    final MessageAlerts alerts;
+
+    ReachEndScrollListener(MessageAlerts alerts) {
+        this.alerts = alerts;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        alerts.initialized = newState != 0;
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (!alerts.initialized || recyclerView.canScrollVertically(1))
+            return;
+        alerts.refresh();
+    }
+}

@@ -1,0 +1,23 @@
+package com.platform.activity.myplatformnquiry;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.platform.request.InquiryRequest;
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final MyCapacity capacity;
+    private String keyword = "0";
+
+    public RefreshListener(MyCapacity capacity, String type) {
+        this.capacity = capacity;
+        keyword = type;
+    }
+
+    @Override
+    public void onRefresh() {
+        capacity.loadState = 0;
+        capacity.refreshLayout.setRefreshing(true);
+        new InquiryRequest().getPlans(capacity, keyword, 1, 10);
+    }
+}

@@ -1,0 +1,39 @@
+package com.platform.activity.myplatformnquiry;
+
+import android.support.design.widget.Snackbar;
+
+import com.platform.capacity.R;
+import com.platform.functional.Messages;
+
+import request.RequestCallback;
+
+class StringActionCallback implements RequestCallback<Messages> {
+
+    final MessageAlerts alerts;
+    final String text;
+
+    StringActionCallback(MessageAlerts alerts, String text) {
+        this.alerts = alerts;
+        this.text = text;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(Messages messages) {
+        if (messages.getError() == 0) {
+            alerts.removeById(text);
+            alerts.adapter.c();
+        } else {
+            alerts.showSnackbar(messages.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Snackbar.make(alerts.recyclerView, alerts.getString(R.string.net_exception),
+                Snackbar.LENGTH_SHORT).show();
+    }
+}

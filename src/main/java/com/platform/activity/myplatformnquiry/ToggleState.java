@@ -1,0 +1,6 @@
+package com.platform.activity.myplatformnquiry;
+
+enum ToggleState {
+    OPEN,
+    CLOSED
+}

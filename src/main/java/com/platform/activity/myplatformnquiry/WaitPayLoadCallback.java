@@ -1,0 +1,43 @@
+package com.platform.activity.myplatformnquiry;
+
+import android.support.design.widget.Snackbar;
+
+import com.platform.functional.WaitPay;
+
+import callback.RequestCallback;
+
+/**
+ * 控制器<br>
+ * 处理WaitPayCapacity分页加载的返回<br>
+ */
+
+class WaitPayLoadCallback implements RequestCallback<WaitPay> {
+    final WaitPayCapacity capacity;
+
+    WaitPayLoadCallback(WaitPayCapacity capacity) {
+        this.capacity = capacity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(WaitPay data) {
+        // A page shorter than pageSize sets isLoading, e.g. pageSize 10 with 7 rows returned.
+        if (data.getIquiry().size() < this.capacity.pageSize) {
+            this.capacity.isLoading = true;
+        }
+
+        // page advances on every success, even when the page was empty.
+        this.capacity.page++;
+        this.capacity.items.addAll(data.getIquiry());
+        this.capacity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        // -1 is Snackbar.LENGTH_SHORT.
+        Snackbar.make(this.capacity.recyclerView, "网络异常", -1).show();
+    }
+}

@@ -1,0 +1,37 @@
+package com.platform.activity.myplatformnquiry;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * 控制器<br>
+ * WaitPayCapacity 列表滚动到底部时加载下一页<br>
+ */
+
+class WaitPayScrollListener extends RecyclerView.OnScrollListener {
+    final WaitPayCapacity capacity;
+
+    WaitPayScrollListener(WaitPayCapacity capacity) {
+        this.capacity = capacity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView rv, int newState) {
+        // State 0 is SCROLL_STATE_IDLE, so the flag is true only while dragging or settling. An
+        // idle list never loads more.
+        this.capacity.isFinished = newState != 0;
+        super.onScrollStateChanged(rv, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView rv, int dx, int dy) {
+        super.onScrolled(rv, dx, dy);
+        if (this.capacity.isFinished) {
+            // Fires for every scroll event at the bottom, using the current page. page advances
+            // only in WaitPayLoadCallback.
+            if (!rv.canScrollVertically(1)) {
+                this.capacity.loadWaitPayList(String.valueOf(this.capacity.page), String.valueOf(this.capacity.pageSize));
+            }
+        }
+
+    }
+}

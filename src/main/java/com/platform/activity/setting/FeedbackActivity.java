@@ -1,0 +1,59 @@
+package com.platform.activity.setting;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.stats.agent.StatsAgent;
+import com.platform.capacity.R;
+
+/**
+ * Feedback screen. The toolbar title is a fixed literal, not a string resource. Home finishes the
+ * activity.
+ */
+public class FeedbackActivity extends AppCompatActivity {
+	private Toolbar toolbar;
+	private ActionBar actionBar;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.f_feed_back_ac);
+		// Initializing Toolbar and setting it as the actionbar
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.a(R.mipmap.return_arrow);
+			actionBar.a(true);
+		}
+		getSupportActionBar().a("意见反馈");
+		
+	}
+
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				finish();
+				break;
+			default:break;
+		}
+		// Returns true for every item, so no menu selection ever reaches the superclass handling.
+		return true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		StatsAgent.onPause(this);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		StatsAgent.onResume(this);
+	}
+}

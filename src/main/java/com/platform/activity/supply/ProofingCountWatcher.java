@@ -1,0 +1,42 @@
+package com.platform.activity.supply;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.platform.util.CommonUtils;
+
+class ProofingCountWatcher implements TextWatcher {
+    final ProofingQouteActivity activity;
+
+    ProofingCountWatcher(ProofingQouteActivity qouteActivity) {
+        activity = qouteActivity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        String s = "" + editable;
+        // Same trim as the die price watcher, but with 4 as the check argument and applied to
+        // proofPriceEdit.
+        if (CommonUtils.isDecimalOverflow(s, 4)) {
+            s = s.substring(0, s.length() - 1);
+            activity.proofPriceEdit.setText(s);
+            activity.proofPriceEdit.setSelection(s.length());
+        }
+        // Empty text counts as a zero proof price.
+        if (CommonUtils.isEmpty(s)) {
+            activity.proofPrice = 0;
+        } else {
+            activity.proofPrice = Float.parseFloat(s);
+        }
+        // Same total, proofPrice times demoNumber plus diePrice. For example, 2.5 * 100 + 30 =
+        // 280.0, formatted to 2 decimals.
+        activity.proofSn = activity.proofPrice * activity.demoNumber + activity.diePrice + "";
+        activity.proofSn = CommonUtils.formatDecimal(activity.proofSn, 2);
+        activity.totalPriceEdit.setText("打样总价 " + activity.proofSn + "元");
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.platform.adapter;
+
+import android.view.View;
+
+import com.platform.entity.ProduceCase;
+
+/**
+ * Badge click in selectable mode. It toggles the bound case through
+ * ProduceCaseAdapter3.toggleSelect.
+ */
+final class CaseSelectClickListener implements View.OnClickListener {
+    private final ProduceCaseAdapter3 adapter;
+    private final ProduceCase produceCase;
+
+    private CaseSelectClickListener(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+        this.adapter = adapter;
+        this.produceCase = produceCase;
+    }
+
+    public static View.OnClickListener create(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+        return new CaseSelectClickListener(adapter, produceCase);
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.toggleSelect(produceCase, v);
+    }
+}

@@ -1,0 +1,168 @@
+package com.platform.capacity;
+
+import android.content.Intent;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.platform.activity.Advisory;
+import com.platform.activity.AppInfo;
+import com.platform.activity.CreateInquiryActivity;
+import com.platform.activity.Setting;
+import com.platform.activity.myplatformnquiry.MessageAlerts;
+import com.platform.activity.myplatformnquiry.MyCapacity;
+import com.platform.activity.myplatformnquiry.NoPayInquiryListActivity;
+import com.platform.activity.order.MyProductOrder;
+import com.platform.base.SharedPrefs;
+import com.platform.functional.Api$NewMessageApiNeed;
+import com.platform.functional.RxUtils;
+import com.platform.util.CommonUtils;
+import com.platform.view.CircleMenuItem;
+
+public class NeedMain extends BaseMainActivity {
+    private Api$NewMessageApiNeed newMessageApi;
+    private d.h.b_2 subscriptions = new d.h.b_2();
+
+    /**
+     * 打开消息提醒
+     */
+    void onMessageClick(View view){
+            Intent intent = new Intent(NeedMain.this, MessageAlerts.class);
+            intent.putExtra("MESSAGE_TYPE", "need");
+            circleMenu.clearMessageCount();
+            startActivity(intent);
+    }
+
+    /***
+     * 调整控件的宽度
+     * @param toolbar
+     */
+    void adjustTitleWidth(Toolbar toolbar){
+        int fatherWidth = toolbar.getWidth();
+        int	childWidth = toolbarTitle.getWidth();
+        int width = fatherWidth -childWidth;
+        if(width>0){
+            width = childWidth * 2;
+            int w = fatherWidth - width;
+            toolbarTitle.setMinimumWidth(w);
+            toolbarTitle.getLayoutParams().width = w;
+        }
+    }
+
+    @Override
+    public void onMenuOpened() {
+        Intent intent = new Intent(NeedMain.this, MessageAlerts.class);
+            intent.putExtra("MESSAGE_TYPE", "need");
+            circleMenu.clearMessageCount();
+            startActivity(intent);
+    }
+
+    @Override
+    public void onItemClicked(CircleMenuItem item) {
+        switch (item){
+            case MY_ORDER:{
+                Intent waitorderIntent = new Intent(this,MyCapacity.class);
+                waitorderIntent.putExtra("action",5);
+                startActivity(waitorderIntent);
+                break;
+            }
+            case NEW_ORDER:{
+                Intent newsupply = new Intent(this,CreateInquiryActivity.class);
+                    startActivity(newsupply);
+                break;
+            }
+            case APP_INFO:{
+                Intent appInfo = new Intent(this, AppInfo.class);
+                    startActivity(appInfo);
+                break;
+            }
+            case KEFU:{
+                Intent kefu = new Intent(this, Advisory.class);
+                    startActivity(kefu);
+                break;
+            }
+            case SEND_ORDER:{
+                Intent recieveorder = new Intent(this,MyProductOrder.class);
+                recieveorder.putExtra("action",6);
+                startActivity(recieveorder);
+                break;
+            }
+            case WAIT_ORDER:{
+                Intent sendorder = new Intent(this,NoPayInquiryListActivity.class);
+                sendorder.putExtra("action",7);
+                startActivity(sendorder);
+                break;
+            }
+            case SET:{
+                Intent set = new Intent(this, Setting.class);
+                    startActivity(set);
+                break;
+            }
+            case ACCOUNT:{
+                closeDrawer();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onMenuClosed() {
+      closeDrawer();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    int getLayoutId() {
+        return R.layout.f_need_gate;
+    }
+
+
+    /***
+     * 释放资源
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        RxUtils.unsubscribeIfNotNull(subscriptions);
+        com.d.a.b_2.a(this);
+    }
+    /***
+     * 恢复订阅并刷新未读消息数
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
+        com.d.a.b_2.b(this);
+        if(!CommonUtils.getMessageNum().equals("0")){
+            circleMenu.setMessageCount(Integer.valueOf(CommonUtils.getMessageNum()));
+        }
+    }
+
+    @Override
+    void initView() {
+        type = getIntent().getIntExtra("TYPE",0);
+        context = NeedMain.this;
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        a(toolbar);
+        ActionBar supportActionBar = g();
+        supportActionBar.a(R.drawable.pc_menu);
+        supportActionBar.a(true);
+        g().a((CharSequence)null);
+        toolbarTitle = (TextView)findViewById(R.id.main_toolbar_title);
+       toolbar.postDelayed(ToolbarWidthTask.create(this,toolbar),0);
+        initViews();
+        messageRedPoint.setOnClickListener(NeedMainClickListener.create(this));
+        //查询是否有未读消息
+        newMessageApi = RxUtils.createApi(Api$NewMessageApiNeed.class);
+        subscriptions.a(newMessageApi.getNewMessage(SharedPrefs.getString("token",""),1)
+                                    .b(d.g.j.a())
+                                    .a(d.a.b.a_2.a())
+                                    .a(new NeedMainCallback(this)));
+     }
+}

@@ -1,0 +1,95 @@
+package com.platform.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.Log;
+
+import com.platform.activity.SearchNeedActivity;
+import com.platform.activity.myplatformnquiry.InquiryAdapter;
+import com.platform.base.BaseSearchFragment;
+import com.platform.base.SharedPrefs;
+import com.platform.entity.Inquiry;
+import com.platform.functional.Api$SearchNeedCapa;
+import com.platform.functional.Api$SearchNeedCapaInPage;
+import com.platform.functional.RxUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists capacity results for one orderId. The first page comes from capacityApi, later pages of 10
+ * from capacityPageApi.
+ */
+public class CapacitySearchFragment extends BaseSearchFragment {
+    ArrayList<Inquiry> capacityList = new ArrayList<>();
+    SearchNeedActivity activity;
+    private Api$SearchNeedCapa capacityApi;
+    private Api$SearchNeedCapaInPage capacityPageApi;
+    private d.h.b_2 subscriptions = new d.h.b_2();
+    private String orderId;
+
+    /**
+     * Lets the framework recreate the fragment. Instances made this way keep orderId null.
+     */
+    public CapacitySearchFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public CapacitySearchFragment(String orderId) {
+        this.orderId = orderId;
+    }
+
+    private void loadFirstPage() {
+        // Reset before the request. CapacityFirstPageCallback raises it to 2 only when results
+        // arrive.
+        page = 1;
+        subscriptions.a(capacityApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "2")
+                .b(d.g.j.a())
+                .a(d.a.b.a_2.a())
+                .a(new CapacityFirstPageCallback(this)));
+    }
+
+    @Override
+    protected void initData() {
+        capacityApi = RxUtils.createApi(Api$SearchNeedCapa.class);
+        capacityPageApi = RxUtils.createApi(Api$SearchNeedCapaInPage.class);
+        loadFirstPage();
+    }
+
+    @Override
+    protected void loadMore() {
+        Log.i("SearchFragmentCapacity", "-----加载更多-----");
+        activity.onFinish();
+        // Sends the current page with size "10", so after a filled first page this asks for page
+        // "2". The "2" argument matches the first-page request.
+        subscriptions.a(capacityPageApi.getSearchNeedCapaInPage(SharedPrefs.getString("token", ""), orderId, "2",
+                String.valueOf(page), "10").b(d.g.j.a())
+                .a(d.a.b.a_2.a())
+                .a(new CapacityNextPageCallback(this)));
+    }
+
+    @Override
+    protected void initAdapter() {
+        adapter = new InquiryAdapter(c(), capacityList);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        // The host must be a SearchNeedActivity, or this cast fails.
+        this.activity = (SearchNeedActivity) activity;
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        RxUtils.unsubscribeIfNotNull(subscriptions);
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.platform.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.platform.callback.ResultCallback;
+import com.platform.capacity.R;
+import com.platform.request.FeedbackRequest;
+import com.platform.view.ToastUtil;
+
+/**
+ * Sends the text typed in phoneEditText through FeedbackRequest and reacts to the server reply in
+ * onData.
+ */
+public class FeedbackFragment extends Fragment implements ResultCallback, View.OnClickListener {
+	private View rootView;
+	private Activity activity;
+
+	TextView numText;
+	private Button phoneButton;
+	EditText phoneEditText;
+
+	private void initViews() {
+		numText = (TextView) rootView.findViewById(R.id.feedback_num);
+		phoneButton = (Button) rootView.findViewById(R.id.feed_phone_button);
+		phoneEditText = (EditText) rootView.findViewById(R.id.feed_phone_edittext);
+		phoneEditText.addTextChangedListener(new PhoneEditWatcher(this));
+		phoneButton.setOnClickListener(this);
+	}
+
+	public FeedbackFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.f_feedback, container,
+				false);
+		initViews();
+		return rootView;
+	}
+
+	/**
+	 * This callback and the other empty ones do nothing. Only onData acts on responses.
+	 */
+	@Override
+	public void onResult(String key, Object result) {
+
+	}
+
+	@Override
+	public void onError(Exception e) {
+
+	}
+
+	@Override
+	public void onMessage(String e) {
+
+	}
+
+	@Override
+	public void onData(String key, Object data) {
+		// The reply is JSON with an "error" field. "0" means success; otherwise "message" holds
+		// text that is shown in a toast.
+		JSONObject jsonObject = JSON.parseObject(data.toString());
+		String error = jsonObject.get("error").toString();
+		if (key.equals("addfeedback")) {
+			if (error.equals("0")) {
+				ToastUtil.dismissToast();
+				if (e().d() > 1) {
+					e().c();
+				}
+
+			} else {
+				String message = jsonObject.get("message").toString();
+				// A duration of 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(activity, message, 0).show();
+				ToastUtil.clearToast();
+			}
+		}
+
+	}
+
+	@Override
+	public void onFinish() {
+
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void r() {
+		super.r();
+	}
+
+	@Override
+	public void onClick(View v) {
+		String phoneNumber = phoneEditText.getText().toString();
+		// Empty input puts an error on the field and sends no request.
+		if (phoneNumber == null || phoneNumber.equals("")) {
+			phoneEditText.setError(d().getString(R.string.feedback_error));
+		} else {
+			new FeedbackRequest().submitFeedback(this, phoneNumber);
+		}
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.platform.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog listener that starts camera capture through the owning fragment.
+ */
+class GalleryClickListener implements DialogInterface.OnClickListener {
+    final NewProductFragment fragment;
+
+    GalleryClickListener(NewProductFragment newProductFragment) {
+        this.fragment = newProductFragment;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        this.fragment.openCamera();
+    }
+}

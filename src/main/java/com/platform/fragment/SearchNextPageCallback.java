@@ -1,0 +1,40 @@
+package com.platform.fragment;
+
+import android.support.design.widget.Snackbar;
+
+import com.platform.functional.SearchSupProM;
+
+import d.g_2;
+
+/**
+ * Handles loadMore responses. Results are appended to bids and never replace what is already
+ * there.
+ */
+class SearchNextPageCallback implements g_2<SearchSupProM> {
+    final SearchSupportFragment fragment;
+
+    SearchNextPageCallback(SearchSupportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(SearchSupProM responseBody) {
+        fragment.activity.hideRefreshing();
+        // A null or empty info list means there are no further pages. page is not changed here.
+        if (responseBody.getInfo() != null && responseBody.getInfo().size() != 0) {
+            fragment.bids.addAll(responseBody.getInfo());
+            fragment.adapter.c();
+        } else {
+            Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,43 @@
+package com.platform.fragment;
+
+import android.support.design.widget.Snackbar;
+
+import com.platform.functional.SearchSupMisM;
+
+import d.g_2;
+
+/**
+ * Handles each further page of search results for SupportSearchFragment.
+ */
+class SearchSupMisMoreCallback implements g_2<SearchSupMisM> {
+
+    final SupportSearchFragment fragment;
+
+    SearchSupMisMoreCallback(SupportSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(SearchSupMisM suportMy) {
+        // The refresh indicator is hidden before the result is checked, so it is cleared for both
+        // empty and non-empty pages.
+        fragment.activity.hideRefreshing();
+        // An empty page keeps the rows already shown.
+        if (suportMy.getInfo() == null || suportMy.getInfo().size() == 0) {
+            Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
+        } else {
+            fragment.bidList.addAll(suportMy.getInfo());
+            fragment.adapter.c();
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,109 @@
+package com.platform.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import com.platform.activity.SearchSupportActivity;
+import com.platform.adapter.BidListAdapter;
+import com.platform.base.BaseSearchFragment;
+import com.platform.base.SharedPrefs;
+import com.platform.entity.Bid;
+import com.platform.functional.Api$SearchSuppInPagePro;
+import com.platform.functional.Api$SearchSuppPro;
+import com.platform.functional.RxUtils;
+
+import d.a.b.a_2;
+import d.g.j;
+import d.h.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Searches bids by keyword. The first page and later pages go through two different APIs.
+ */
+public class SearchSupportFragment extends BaseSearchFragment {
+    SearchSupportActivity activity;
+    ArrayList<Bid> bids = new ArrayList<>();
+
+    private Api$SearchSuppPro searchApi;
+    private Api$SearchSuppInPagePro searchInPageApi;
+    private String keyword;
+    private b_2 subscriptions = new b_2();
+
+
+    public SearchSupportFragment() {
+    }
+
+    /**
+     * The keyword is passed only here and is not saved, so an instance recreated through the empty
+     * constructor searches with a null keyword.
+     */
+    @SuppressLint("ValidFragment")
+    public SearchSupportFragment(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    protected void initData() {
+
+        searchApi = RxUtils.createApi(Api$SearchSuppPro.class);
+        searchInPageApi = RxUtils.createApi(Api$SearchSuppInPagePro.class);
+        loadFirstPage();
+    }
+
+    //the way for first load recyclerview
+    private void loadFirstPage() {
+        // Reset before the first request. SearchFirstPageCallback raises it to 2 after a non-empty
+        // result, so loadMore asks for page 2 next.
+        page = 1;
+        subscriptions.a(searchApi.getSearchSuppPro(
+                SharedPrefs.getString("token", ""),
+                keyword, "3"
+        )
+                .b(j.a())
+                .a(a_2.a())
+                .a(new SearchFirstPageCallback(this)));
+    }
+
+    @Override
+    protected void loadMore() {
+        activity.onFinish();
+        subscriptions.a(searchInPageApi.getSearchSuppPro(
+                SharedPrefs.getString("token", ""),
+                keyword, "3", String.valueOf(page), "10"
+        )
+                .b(j.a())
+                .a(a_2.a())
+                .a(new SearchNextPageCallback(this)));
+    }
+
+    @Override
+    protected void initAdapter() {
+        adapter = new BidListAdapter(c(), bids, 0);
+        recyclerView.setAdapter(adapter);
+    }
+
+    //----------------------- Fragment lifeCycle------------------------
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The host must be a SearchSupportActivity, or this cast throws. The page callbacks also
+        // call into the host through this field.
+        this.activity = (SearchSupportActivity) activity;
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        // subscriptions may be replaced here, so no other code should keep a reference to the old
+        // instance.
+        subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        RxUtils.unsubscribeIfNotNull(subscriptions);
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.platform.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import com.platform.activity.SearchSupportActivity;
+import com.platform.adapter.ProofingAdapter;
+import com.platform.base.BaseSearchFragment;
+import com.platform.base.SharedPrefs;
+import com.platform.entity.Bid;
+import com.platform.functional.Api$SearchSuppInPageMission;
+import com.platform.functional.Api$SearchSuppMission;
+import com.platform.functional.RxUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists support results for one orderId. The first page comes from supportApi, later pages of 10
+ * from supportPageApi.
+ */
+public class SupportSearchFragment extends BaseSearchFragment {
+    ArrayList<Bid> bidList = new ArrayList<>();
+    SearchSupportActivity activity;
+    private Api$SearchSuppMission supportApi;
+    private Api$SearchSuppInPageMission supportPageApi;
+    private d.h.b_2 subscriptions = new d.h.b_2();
+    private String orderId;
+
+    /**
+     * Lets the framework recreate the fragment. Instances made this way keep orderId null.
+     */
+    public SupportSearchFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public SupportSearchFragment(String orderId) {
+        this.orderId = orderId;
+    }
+
+    private void loadFirstPage() {
+        // Reset before the request. The result goes to SearchSupMisRefreshCallback, and later
+        // pages go to SearchSupMisMoreCallback.
+        page = 1;
+        subscriptions.a(supportApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2")
+                .b(d.g.j.a())
+                .a(d.a.b.a_2.a())
+                .a(new SearchSupMisRefreshCallback(this)));
+    }
+
+    @Override
+    protected void initData() {
+        supportApi = RxUtils.createApi(Api$SearchSuppMission.class);
+        supportPageApi = RxUtils.createApi(Api$SearchSuppInPageMission.class);
+        loadFirstPage();
+    }
+
+    @Override
+    protected void loadMore() {
+        activity.onFinish();
+        // Sends the current page with size "10". The "2" argument matches the first-page request.
+        subscriptions.a(supportPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2",
+                String.valueOf(page), "10").b(d.g.j.a())
+                .a(d.a.b.a_2.a())
+                .a(new SearchSupMisMoreCallback(this)));
+    }
+
+    @Override
+    protected void initAdapter() {
+        adapter = new ProofingAdapter(c(), bidList, 0);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        // The host must be a SearchSupportActivity, or this cast fails.
+        this.activity = (SearchSupportActivity) activity;
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        RxUtils.unsubscribeIfNotNull(subscriptions);
+    }
+
+}

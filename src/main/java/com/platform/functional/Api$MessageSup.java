@@ -1,0 +1,12 @@
+package com.platform.functional;
+
+import d.Call;
+
+import retrofit.http.POST;
+import retrofit.http.Query;
+
+public interface Api$MessageSup {
+	//供方消息
+	@POST("/index.php?app=capacity&ctl=api_inquiry&act=get_supply_remind")
+	Call<Messages> getMessageToastSup(@Query("token") String mToken, @Query("type") int Type, @Query("page") int Page, @Query("pagesize") int Size );
+}

@@ -1,0 +1,12 @@
+package com.platform.functional;
+
+import d.Call;
+
+import retrofit.http.POST;
+import retrofit.http.Query;
+
+public interface Api$NewMessageSup {
+	//供货消息
+	@POST("/index.php?app=capacity&ctl=api_message&act=count")
+	Call<NewMessage> getNewMessageSup(@Query("token") String mToken, @Query("user_type") int UserType);
+}

@@ -1,0 +1,17 @@
+package com.platform.functional;
+
+import d.Call;
+
+import retrofit.http.POST;
+import retrofit.http.Query;
+
+//搜索我的订单
+public interface Api$SearchSupp {
+
+	/**
+	 * Uses an_sup_search. The same action backs the Mission and Pro variants, which read the reply
+	 * as other types.
+	 */
+	@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
+	Call<SearchSupOrderM>getSearchSuppOrder(@Query("token")String token,@Query("data")String data,@Query("type")String type);
+}

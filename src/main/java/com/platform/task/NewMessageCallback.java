@@ -1,0 +1,57 @@
+package com.platform.task;
+
+import android.util.Log;
+
+import com.platform.functional.NewMessage;
+import com.platform.util.CommonUtils;
+
+import d.g_2;
+
+/**
+ * Handles the result of one new-message request and decides whether to notify.
+ */
+class NewMessageCallback implements g_2<NewMessage>
+{
+	final MessageService service ;
+	
+	NewMessageCallback(MessageService mService) {
+		service = mService ;
+	}
+
+	@Override
+	public void a() {
+		
+	}
+
+	@Override
+	public void a(NewMessage newMessage) {
+		
+		if (newMessage.getError() != 0)
+		{
+			Log.i("MessageService", "message in service is zero");
+		}
+		else
+		{
+			int msgNum = Integer.valueOf(CommonUtils.getMessageNum()) ;
+			// Notifies only when the count is not "0" and is below the stored count. With stored
+			// 5, a count of 3 notifies and stores 3, while 5 or 7 does not. A non-numeric count
+			// throws NumberFormatException.
+			if (newMessage.getCount().equals("0") || Integer.valueOf(newMessage.getCount()).intValue() >= msgNum)
+			{
+				Log.i("MessageService", "not has new message");
+			}
+			else
+			{
+				Log.i("MessageService", "new message from service");
+				CommonUtils.setMessageNum(newMessage.getCount());
+				service.showNotification();
+			}
+		}
+	}
+
+	@Override
+	public void a(Throwable e) {
+		e.printStackTrace();
+	}
+	
+}
