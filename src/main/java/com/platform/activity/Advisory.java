@@ -17,11 +17,11 @@ import com.platform.functional.RxUtils;
  * Shows the service phone number and loads agreement type 1; tapping the number calls it, the
  * retry text reloads.
  */
-public final class Advisory extends android.support.v7.app.q {
+public final class Advisory extends android.support.v7.app.AppCompatActivity {
 
     private Toolbar toolbar;
 
-    private android.support.v7.app.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
 
     TextView phoneText;
 
@@ -31,7 +31,7 @@ public final class Advisory extends android.support.v7.app.q {
 
     private Api api;
 
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Click handler for the retry text; it sends the same agreement request again.
@@ -56,7 +56,7 @@ public final class Advisory extends android.support.v7.app.q {
         phoneText.setText(SharedPrefs.getString("ADV", "4000000000"));
         phoneText.setOnClickListener(this::dialPhone);
         againText.setOnClickListener(this::reloadAgreement);
-        g().a("产能客服");
+        getSupportActionBar().setTitle("产能客服");
         // Must be assigned before loadAgreement, which dereferences api.
         api = RxUtils.createApi(Api.class);
         loadAgreement();
@@ -64,9 +64,9 @@ public final class Advisory extends android.support.v7.app.q {
 
     private void loadAgreement(){
         // Type "1" is the type Agreement titles 产能客服, the same title this screen sets.
-        subscriptions.a(api.getAgreement(SharedPrefs.getString("token", ""), "1")
-                .b(d.g.j.a())
-                .a(d.a.b.a_2.a()).a(new AdvisoryAgreementCallback(this)));
+        subscriptions.add(api.getAgreement(SharedPrefs.getString("token", ""), "1")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AdvisoryAgreementCallback(this)));
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class Advisory extends android.support.v7.app.q {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_advisory);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = g();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.mipmap.return_arrow);
-            actionBar.a(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.return_arrow);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         initView();
 
@@ -103,7 +103,7 @@ public final class Advisory extends android.support.v7.app.q {
         super.onPause();
 
         // Pending requests end on pause, so a reply arriving while paused is dropped.
-        com.d.a.b_2.a(this);
+        com.stats.agent.StatsAgent.onPause(this);
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 
@@ -111,7 +111,7 @@ public final class Advisory extends android.support.v7.app.q {
     public void onResume() {
         super.onResume();
 
-        com.d.a.b_2.b(this);
+        com.stats.agent.StatsAgent.onResume(this);
         // loadAgreement adds to this container, so it has to be usable again after the pause
         // unsubscribed it.
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.platform.base.SharedPrefs;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Handles the advisory reply. A non-zero error shows the server message. Zero shows the phone
  * number and stores it.
  */
-class AdvisoryAgreementCallback implements g_2<com.platform.functional.Agreement> {
+class AdvisoryAgreementCallback implements Observer<com.platform.functional.Agreement> {
     final Advisory advisory;
 
     AdvisoryAgreementCallback(Advisory advisory) {
@@ -19,12 +19,12 @@ class AdvisoryAgreementCallback implements g_2<com.platform.functional.Agreement
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(com.platform.functional.Agreement answer) {
+    public void onNext(com.platform.functional.Agreement answer) {
         if (answer.getError() != 0) {
             Snackbar.make(advisory.phoneText, answer.getMessage(), Snackbar.LENGTH_SHORT).show();
         } else {
@@ -39,7 +39,7 @@ class AdvisoryAgreementCallback implements g_2<com.platform.functional.Agreement
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         // On failure the phone text is hidden and againText shown. Success swaps them back.
         advisory.phoneText.setVisibility(View.GONE);
         advisory.againText.setVisibility(View.VISIBLE);

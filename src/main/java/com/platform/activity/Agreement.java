@@ -13,11 +13,11 @@ import com.platform.functional.RxUtils;
 /**
  * Shows the one agreement chosen by the "AGREEMENT" int extra, e.g. 3 from the inquiry form.
  */
-public class Agreement extends android.support.v7.app.q {
+public class Agreement extends android.support.v7.app.AppCompatActivity {
 
     protected Toolbar toolbar;
 
-    protected android.support.v7.app.a_2 actionBar;
+    protected android.support.v7.app.ActionBar actionBar;
 
     TextView agreementText;
 
@@ -25,7 +25,7 @@ public class Agreement extends android.support.v7.app.q {
 
     private int agreementType = 0;
 
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Maps types 1 to 7 to their titles; any other value gets the unknown-agreement title.
@@ -65,12 +65,12 @@ public class Agreement extends android.support.v7.app.q {
         // Without the extra, the type defaults to 1.
         agreementType = getIntent().getIntExtra("AGREEMENT", 1);
         agreementText = (TextView) findViewById(R.id.agreement_text);
-        g().a(titleForType(agreementType));
+        getSupportActionBar().setTitle(titleForType(agreementType));
         api = RxUtils.createApi(Api.class);
         // The type is sent as its decimal string, so an unknown type is still requested as given.
-        subscriptions.a(api.getAgreement(SharedPrefs.getString("token", ""), String.valueOf(agreementType))
-                .b(d.g.j.a())
-                .a(d.a.b.a_2.a()).a(new AgreementCallback(this)));
+        subscriptions.add(api.getAgreement(SharedPrefs.getString("token", ""), String.valueOf(agreementType))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AgreementCallback(this)));
     }
 
     @Override
@@ -78,11 +78,11 @@ public class Agreement extends android.support.v7.app.q {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_agreement);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = g();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.mipmap.return_arrow);
-            actionBar.a(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.return_arrow);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         loadAgreement();
 
@@ -107,7 +107,7 @@ public class Agreement extends android.support.v7.app.q {
     public void onPause() {
         super.onPause();
 
-        com.d.a.b_2.a(this);
+        com.stats.agent.StatsAgent.onPause(this);
         // The pending request ends on pause, and its reply is dropped.
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
@@ -116,7 +116,7 @@ public class Agreement extends android.support.v7.app.q {
     public void onResume() {
         super.onResume();
 
-        com.d.a.b_2.b(this);
+        com.stats.agent.StatsAgent.onResume(this);
         // loadAgreement adds to this container, so it must be usable again after the pause.
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
     }

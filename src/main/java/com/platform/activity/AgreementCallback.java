@@ -2,13 +2,13 @@ package com.platform.activity;
 
 import android.support.design.widget.Snackbar;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Puts the agreement content into agreementText. A non-zero error shows the server message, and a
  * failure shows a network error note.
  */
-class AgreementCallback implements g_2<com.platform.functional.Agreement> {
+class AgreementCallback implements Observer<com.platform.functional.Agreement> {
     final Agreement agreement;
 
     AgreementCallback(Agreement agreement) {
@@ -16,11 +16,11 @@ class AgreementCallback implements g_2<com.platform.functional.Agreement> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(com.platform.functional.Agreement answer) {
+    public void onNext(com.platform.functional.Agreement answer) {
         if (answer.getError() != 0) {
             Snackbar.make(agreement.agreementText, answer.getMessage(), Snackbar.LENGTH_SHORT).show();
         } else {
@@ -29,7 +29,7 @@ class AgreementCallback implements g_2<com.platform.functional.Agreement> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         Snackbar.make(agreement.agreementText, "网络异常", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -13,13 +13,13 @@ import com.platform.capacity.R;
 /**
  * Shows the installed version name.
  */
-public class AppInfo extends android.support.v7.app.q implements View.OnClickListener {
+public class AppInfo extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     private TextView versionText;
     private Button updateButton;
     private Toolbar toolbar;
 
-    private android.support.v7.app.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
 
     private void showVersion() {
         versionText = (TextView) findViewById(R.id.info);
@@ -49,13 +49,13 @@ public class AppInfo extends android.support.v7.app.q implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_app_info);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = g();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.mipmap.return_arrow);
-            actionBar.a(true);
+            actionBar.setHomeAsUpIndicator(R.mipmap.return_arrow);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        g().a("版本信息");
+        getSupportActionBar().setTitle("版本信息");
 
         showVersion();
     }
@@ -77,14 +77,14 @@ public class AppInfo extends android.support.v7.app.q implements View.OnClickLis
     protected void onPause() {
         super.onPause();
 
-        com.d.a.b_2.a(this);
+        com.stats.agent.StatsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        com.d.a.b_2.b(this);
+        com.stats.agent.StatsAgent.onResume(this);
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.cm;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -91,7 +91,7 @@ public class CreateInquiryActivity extends ToolbarTitleActivity implements Compo
 
     private ListViewInScroll productList;
 
-    private cm layoutManager; //列表布局管理器
+    private RecyclerView.LayoutManager layoutManager; //列表布局管理器
 
     private ProductListAdapter productAdapter;
 

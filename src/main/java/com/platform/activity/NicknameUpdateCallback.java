@@ -2,9 +2,9 @@ package com.platform.activity;
 
 import com.platform.functional.PerCent;
 
-import d.g_2;
+import rx.Observer;
 
-class NicknameUpdateCallback implements g_2<PerCent> {
+class NicknameUpdateCallback implements Observer<PerCent> {
     final PersonalSetActivity activity;
 
     NicknameUpdateCallback(PersonalSetActivity activity) {
@@ -12,11 +12,11 @@ class NicknameUpdateCallback implements g_2<PerCent> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(PerCent result) {
+    public void onNext(PerCent result) {
         // On error 0 the edit field and the cached user's nickname take currentValue; any other
         // code shows the server's message.
         if (result.getError() == 0) {
@@ -29,7 +29,7 @@ class NicknameUpdateCallback implements g_2<PerCent> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         activity.showTipAndFinish("网络异常");
     }
 }

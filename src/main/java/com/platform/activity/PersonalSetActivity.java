@@ -101,7 +101,7 @@ public class PersonalSetActivity extends ToolbarTitleActivity {
         finish();
     }
 
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public void updateField(String value, int type) {
 
@@ -109,51 +109,51 @@ public class PersonalSetActivity extends ToolbarTitleActivity {
 
         switch (type) {
             case 1:
-                subscriptions.a(weChatApi.getWeChatApi(SharedPrefs.getString("token", ""), value)
-                        .b(d.g.j.a())
-                        .a(d.a.b.a_2.a())
-                        .a(new WeixinUpdateCallback(this)));
+                subscriptions.add(weChatApi.getWeChatApi(SharedPrefs.getString("token", ""), value)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new WeixinUpdateCallback(this)));
                 break;
             case 2:
-                subscriptions.a(compNameApi.getCompNameApi(SharedPrefs.getString("token", ""), value)
-                        .b(d.g.j.a())
-                        .a(d.a.b.a_2.a())
-                        .a(new CompanyNameUpdateCallback(this)));
+                subscriptions.add(compNameApi.getCompNameApi(SharedPrefs.getString("token", ""), value)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new CompanyNameUpdateCallback(this)));
                 break;
             case 3:
-                subscriptions.a(compAddrApi.getCompAddrApi(SharedPrefs.getString("token", ""), value)
-                        .b(d.g.j.a())
-                        .a(d.a.b.a_2.a())
-                        .a(new CompanyAddressUpdateCallback(this)));
+                subscriptions.add(compAddrApi.getCompAddrApi(SharedPrefs.getString("token", ""), value)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new CompanyAddressUpdateCallback(this)));
                 break;
             case 4:
-                subscriptions.a(nameApi.getNameApi(SharedPrefs.getString("token", ""), value)
-                        .b(d.g.j.a())
-                        .a(d.a.b.a_2.a())
-                        .a(new RealNameUpdateCallback(this)));
+                subscriptions.add(nameApi.getNameApi(SharedPrefs.getString("token", ""), value)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new RealNameUpdateCallback(this)));
                 break;
 
             case 5:
                 if (isValidPhone(value)) {
-                    subscriptions.a(telApi.getTelApi(SharedPrefs.getString("token", ""), value)
-                            .b(d.g.j.a())
-                            .a(d.a.b.a_2.a())
-                            .a(new TelUpdateCallback(this)));
+                    subscriptions.add(telApi.getTelApi(SharedPrefs.getString("token", ""), value)
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new TelUpdateCallback(this)));
                 } else
                     showTip("请正确输入手机号");
                 break;
             case 6:
-                subscriptions.a(emailApi.getEmailApi(SharedPrefs.getString("token", ""), value)
-                        .b(d.g.j.a())
-                        .a(d.a.b.a_2.a())
-                        .a(new EmailUpdateCallback(this)));
+                subscriptions.add(emailApi.getEmailApi(SharedPrefs.getString("token", ""), value)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new EmailUpdateCallback(this)));
                 break;
 
             case 7:
-                subscriptions.a(nicknameApi.getNicknameApi(SharedPrefs.getString("token", ""), value)
-                        .b(d.g.j.a())
-                        .a(d.a.b.a_2.a())
-                        .a(new NicknameUpdateCallback(this)));
+                subscriptions.add(nicknameApi.getNicknameApi(SharedPrefs.getString("token", ""), value)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new NicknameUpdateCallback(this)));
                 break;
         }
 

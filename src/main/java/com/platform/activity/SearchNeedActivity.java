@@ -32,7 +32,7 @@ public class SearchNeedActivity extends ToolbarTitleActivity {
         if (keyCode == KeyEvent.KEYCODE_ENTER && searchKey != null && !searchKey.equals("")) {
             // A new adapter per search, because the keyword is fixed when the adapter is
             // constructed.
-            pagerAdapter = new SearchNeedPagerAdapter(this , f() , searchKey);
+            pagerAdapter = new SearchNeedPagerAdapter(this , getSupportFragmentManager() , searchKey);
             viewPager.setAdapter(pagerAdapter);
             InputMethodManager manager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the soft keyboard so the results are visible.
@@ -56,7 +56,7 @@ public class SearchNeedActivity extends ToolbarTitleActivity {
         titleView.setTextSize(17);
         searchInput = (AutoCompleteSearch) findViewById(R.id.f_search_edittext);
         viewPager = (ViewPager) findViewById(R.id.search_viewpager);
-        viewPager.a(true , new ZoomPageTransformer());
+        viewPager.setPageTransformer(true , new ZoomPageTransformer());
         // ViewPager raises values below 1 to 1, so neighbouring pages are still created.
         viewPager.setOffscreenPageLimit(0);
         titleStrip = (PagerTitleStrip) findViewById(R.id.pager_title_strip);

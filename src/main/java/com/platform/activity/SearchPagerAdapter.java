@@ -6,7 +6,7 @@ import com.platform.base.BaseSearchFragment;
 import com.platform.fragment.CapacitySearchFragment;
 import com.platform.fragment.OrderSearchFragment;
 
-class SearchPagerAdapter extends android.support.v4.app.ac {
+class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final SearchNeedActivity activity;
 	private CapacitySearchFragment enquiryFragment;
 	private OrderSearchFragment orderFragment;
@@ -17,24 +17,24 @@ class SearchPagerAdapter extends android.support.v4.app.ac {
 	private String[] titles = new String[] { "订单", "询价单" };
 	private String keyword;
 
-	SearchPagerAdapter(SearchNeedActivity activity, android.support.v4.app.t fm, String keyword) {
+	SearchPagerAdapter(SearchNeedActivity activity, android.support.v4.app.FragmentManager fm, String keyword) {
 		super(fm);
 		this.activity = activity;
 		this.keyword = keyword;
 	}
 
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		BaseSearchFragment fragment = null;
 		// Position 0 gives the order search and every other position the inquiry search; new
 		// fragments get the keyword passed at construction.

@@ -33,7 +33,7 @@ public class SearchSupportActivity extends ToolbarTitleActivity {
         String searchKey = searchInput.getText().toString();
         if (keyCode == KeyEvent.KEYCODE_ENTER && searchKey != null && !searchKey.equals("")) {
             // Each search replaces the adapter, since the keyword is a constructor argument.
-            pagerAdapter = new SearchSupportPagerAdapter(this , f() , searchKey);
+            pagerAdapter = new SearchSupportPagerAdapter(this , getSupportFragmentManager() , searchKey);
             viewPager.setAdapter(pagerAdapter);
             InputMethodManager manager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Closes the keyboard after a search.
@@ -57,7 +57,7 @@ public class SearchSupportActivity extends ToolbarTitleActivity {
         titleView.setTextSize(17);
         searchInput = (AutoCompleteSearch) findViewById(R.id.f_search_edittext);
         viewPager = (ViewPager) findViewById(R.id.search_viewpager);
-        viewPager.a(true , new ZoomPageTransformer());
+        viewPager.setPageTransformer(true , new ZoomPageTransformer());
         // Values below 1 are raised to 1 by ViewPager.
         viewPager.setOffscreenPageLimit(0);
         titleStrip = (PagerTitleStrip) findViewById(R.id.pager_title_strip);

@@ -9,7 +9,7 @@ import com.platform.fragment.SupportSearchFragment;
 /**
  * Three search result pages for one keyword. A new adapter is built for each search.
  */
-class SearchSupportPagerAdapter extends android.support.v4.app.ac {
+class SearchSupportPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final SearchSupportActivity activity;
     //主要3个Fragment
     private SearchSupportFragment competitionFragment;
@@ -23,7 +23,7 @@ class SearchSupportPagerAdapter extends android.support.v4.app.ac {
     /**
      * 构造函数
      */
-    SearchSupportPagerAdapter(SearchSupportActivity activity , android.support.v4.app.t fm, String keyword) {
+    SearchSupportPagerAdapter(SearchSupportActivity activity , android.support.v4.app.FragmentManager fm, String keyword) {
         super(fm);
         this.activity = activity;
         searchKeyword = keyword;
@@ -33,7 +33,7 @@ class SearchSupportPagerAdapter extends android.support.v4.app.ac {
      * 返回需要的Fragment
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         switch (position) {
             case 0:
@@ -63,12 +63,12 @@ class SearchSupportPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // The position must be 0–2, or the array index throws.
         return titles[position];
     }

@@ -1,7 +1,7 @@
 package com.platform.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.platform.base.ToolbarTitleActivity;
@@ -13,18 +13,18 @@ import com.platform.fragment.SettingFragment;
  */
 public final class Setting extends ToolbarTitleActivity {
     private SettingFragment settingsFragment;
-    private android.support.v4.app.t fragmentManager;
-    private ag fragmentTransaction;
+    private android.support.v4.app.FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 
     /**
      * Sets the toolbar title for the shown sub-page. Going back resets it to the settings title.
      */
     public void showFragment(Fragment f, String title) {
         fragmentManager
-                .a()
-                .b(R.id.set_fragment, f)
-                .a((String) null)
-                .a();
+                .beginTransaction()
+                .replace(R.id.set_fragment, f)
+                .addToBackStack((String) null)
+                .commit();
         titleView.setText(title);
     }
 
@@ -45,12 +45,12 @@ public final class Setting extends ToolbarTitleActivity {
         titleView.setText(R.string.setting);
         titleView.setTextSize(16);
         settingsFragment = new SettingFragment();
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager
-                .a();
-        fragmentTransaction.b(R.id.set_fragment, settingsFragment)
-                .a((String) null)
-                .a();
+                .beginTransaction();
+        fragmentTransaction.replace(R.id.set_fragment, settingsFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.platform.activity;
 
 import com.platform.functional.PerCent;
 
-import d.g_2;
+import rx.Observer;
 
-class WeixinUpdateCallback implements g_2<PerCent> {
+class WeixinUpdateCallback implements Observer<PerCent> {
     final PersonalSetActivity activity;
 
     WeixinUpdateCallback(PersonalSetActivity activity) {
@@ -12,11 +12,11 @@ class WeixinUpdateCallback implements g_2<PerCent> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(PerCent result) {
+    public void onNext(PerCent result) {
         // On error 0 the edit field and the cached user's weixin take currentValue; any other code
         // shows the server's message.
         if (result.getError() == 0) {
@@ -29,7 +29,7 @@ class WeixinUpdateCallback implements g_2<PerCent> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         activity.showTipAndFinish("网络异常");
     }
 }

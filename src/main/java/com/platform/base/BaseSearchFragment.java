@@ -21,13 +21,13 @@ public abstract class BaseSearchFragment extends Fragment {
     protected boolean isScrolling = false;
     public volatile int page = 1;
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         page = savedInstanceState != null ? savedInstanceState.getInt("PAGE") : 1;
     }
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("PAGE",page);
     }
     protected abstract void initData();
@@ -57,10 +57,10 @@ public abstract class BaseSearchFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.base_search_recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        layoutManager = new LinearLayoutManager(c());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         initAdapter();
-        recyclerView.a(new LoadMoreScrollListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.platform.view.CircleMenu;
 import com.platform.view.CircleMenuListener;
 import com.platform.view.RedPoint;
 
-public abstract class BaseMainActivity extends q implements View.OnClickListener,View.OnTouchListener ,CircleMenuListener {
+public abstract class BaseMainActivity extends AppCompatActivity implements View.OnClickListener,View.OnTouchListener ,CircleMenuListener {
     protected volatile boolean opened = false;
     public TextView nameText;
     protected Context context;
@@ -121,7 +121,7 @@ public abstract class BaseMainActivity extends q implements View.OnClickListener
         searchButton = (TextView)findViewById(R.id.menu_search);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         fragment = new PersonalCenterFragment();
-        pagerAdapter = new PageAdapter<>(f(),fragment);
+        pagerAdapter = new PageAdapter<>(getSupportFragmentManager(),fragment);
         viewPager.setAdapter(pagerAdapter);
         nameText = (TextView)findViewById(R.id.name_text);
         messageRedPoint = (RedPoint)findViewById(R.id.message_imageview);
@@ -142,7 +142,7 @@ public abstract class BaseMainActivity extends q implements View.OnClickListener
      *关闭Drawer
      */
     public void closeDrawer(){
-        drawerLayout.m();
+        drawerLayout.close();
         opened = false;
         if(stateListener != null){
             stateListener.onStateChanged(ConnectState.CLOSEC);

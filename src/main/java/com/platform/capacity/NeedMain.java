@@ -22,7 +22,7 @@ import com.platform.view.CircleMenuItem;
 
 public class NeedMain extends BaseMainActivity {
     private Api$NewMessageApiNeed newMessageApi;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * 打开消息提醒
@@ -129,7 +129,7 @@ public class NeedMain extends BaseMainActivity {
     public void onPause() {
         super.onPause();
         RxUtils.unsubscribeIfNotNull(subscriptions);
-        com.d.a.b_2.a(this);
+        com.stats.agent.StatsAgent.onPause(this);
     }
     /***
      * 恢复订阅并刷新未读消息数
@@ -138,7 +138,7 @@ public class NeedMain extends BaseMainActivity {
     public void onResume() {
         super.onResume();
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
-        com.d.a.b_2.b(this);
+        com.stats.agent.StatsAgent.onResume(this);
         if(!CommonUtils.getMessageNum().equals("0")){
             circleMenu.setMessageCount(Integer.valueOf(CommonUtils.getMessageNum()));
         }
@@ -149,20 +149,20 @@ public class NeedMain extends BaseMainActivity {
         type = getIntent().getIntExtra("TYPE",0);
         context = NeedMain.this;
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-        ActionBar supportActionBar = g();
-        supportActionBar.a(R.drawable.pc_menu);
-        supportActionBar.a(true);
-        g().a((CharSequence)null);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setHomeAsUpIndicator(R.drawable.pc_menu);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle((CharSequence)null);
         toolbarTitle = (TextView)findViewById(R.id.main_toolbar_title);
        toolbar.postDelayed(ToolbarWidthTask.create(this,toolbar),0);
         initViews();
         messageRedPoint.setOnClickListener(NeedMainClickListener.create(this));
         //查询是否有未读消息
         newMessageApi = RxUtils.createApi(Api$NewMessageApiNeed.class);
-        subscriptions.a(newMessageApi.getNewMessage(SharedPrefs.getString("token",""),1)
-                                    .b(d.g.j.a())
-                                    .a(d.a.b.a_2.a())
-                                    .a(new NeedMainCallback(this)));
+        subscriptions.add(newMessageApi.getNewMessage(SharedPrefs.getString("token",""),1)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new NeedMainCallback(this)));
      }
 }

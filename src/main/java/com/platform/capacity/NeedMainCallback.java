@@ -6,13 +6,13 @@ import android.util.Log;
 import com.platform.functional.NewMessage;
 import com.platform.util.CommonUtils;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Updates the message badge on NeedMain from a NewMessage reply. Any nonzero error code shows the
  * server's message instead.
  */
-class NeedMainCallback implements g_2<NewMessage> {
+class NeedMainCallback implements Observer<NewMessage> {
 	final NeedMain needMain;
 
 	NeedMainCallback(NeedMain needMain) {
@@ -20,7 +20,7 @@ class NeedMainCallback implements g_2<NewMessage> {
 	}
 
 	@Override
-	public void a(NewMessage response) {
+	public void onNext(NewMessage response) {
 		if (response.getError() != 0) {
 			Snackbar.make(needMain.nameText, response.getMessage(),
 					Snackbar.LENGTH_SHORT).show();
@@ -47,12 +47,12 @@ class NeedMainCallback implements g_2<NewMessage> {
 	 * Intentionally does nothing.
 	 */
 	@Override
-	public void a() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		// Shows a fixed network-error notice; the Throwable is not shown or logged.
 		Snackbar.make(needMain.nameText, "网络异常",
 				Snackbar.LENGTH_SHORT).show();

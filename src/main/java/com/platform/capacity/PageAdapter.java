@@ -2,9 +2,9 @@ package com.platform.capacity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class PageAdapter<T extends  Fragment> extends ac {
+public class PageAdapter<T extends  Fragment> extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
     private T fragment;
     public PageAdapter(FragmentManager fm,T fragment) {
@@ -14,12 +14,12 @@ public class PageAdapter<T extends  Fragment> extends ac {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 1;
     }
 

@@ -22,7 +22,7 @@ import com.platform.view.CircleMenuItem;
 
 public class SupportMain extends BaseMainActivity {
     private Api$NewMessageSup newMessageApi;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * 打开消息提醒
      */
@@ -127,7 +127,7 @@ public class SupportMain extends BaseMainActivity {
     public void onPause() {
         super.onPause();
         RxUtils.unsubscribeIfNotNull(subscriptions);
-        com.d.a.b_2.a(this);
+        com.stats.agent.StatsAgent.onPause(this);
     }
     /***
      * 恢复订阅并刷新未读消息数
@@ -136,7 +136,7 @@ public class SupportMain extends BaseMainActivity {
     public void onResume() {
         super.onResume();
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
-        com.d.a.b_2.b(this);
+        com.stats.agent.StatsAgent.onResume(this);
         if(!CommonUtils.getMessageNum().equals("0")){
             circleMenu.setMessageCount(Integer.valueOf(CommonUtils.getMessageNum()));
         }
@@ -147,11 +147,11 @@ public class SupportMain extends BaseMainActivity {
         type = getIntent().getIntExtra("TYPE",0);
         context = SupportMain.this;
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-        ActionBar supportActionBar = g();
-        supportActionBar.a(R.drawable.pc_menu);
-        supportActionBar.a(true);
-        g().a((CharSequence)null);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setHomeAsUpIndicator(R.drawable.pc_menu);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle((CharSequence)null);
         toolbarTitle = (TextView)findViewById(R.id.main_toolbar_title);
 
         toolbar.postDelayed(SupportMainToolbarRunnable.create(this,toolbar), 0);
@@ -159,10 +159,10 @@ public class SupportMain extends BaseMainActivity {
         initViews();
         messageRedPoint.setOnClickListener(SupportMainClickListener.create(this));
         newMessageApi = RxUtils.createApi(Api$NewMessageSup.class);
-        subscriptions.a(newMessageApi.getNewMessageSup(SharedPrefs.getString("token",""),2)
-                                    .b(d.g.j.a())
-                                    .a(d.a.b.a_2.a())
-                                    .a(new SupportMainCallback(this)));
+        subscriptions.add(newMessageApi.getNewMessageSup(SharedPrefs.getString("token",""),2)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new SupportMainCallback(this)));
 
      }
 

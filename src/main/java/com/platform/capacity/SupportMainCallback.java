@@ -6,13 +6,13 @@ import android.util.Log;
 import com.platform.functional.NewMessage;
 import com.platform.util.CommonUtils;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Updates the message badge on SupportMain from a NewMessage reply. Any nonzero error code shows
  * the server's message instead.
  */
-class SupportMainCallback implements g_2<NewMessage> {
+class SupportMainCallback implements Observer<NewMessage> {
 	final SupportMain supportMain;
 
 	SupportMainCallback(SupportMain supportMain) {
@@ -20,7 +20,7 @@ class SupportMainCallback implements g_2<NewMessage> {
 	}
 
 	@Override
-	public void a(NewMessage response) {
+	public void onNext(NewMessage response) {
 		if (response.getError() != 0) {
 			Snackbar.make(supportMain.nameText, response.getMessage(),
 					Snackbar.LENGTH_SHORT).show();
@@ -46,12 +46,12 @@ class SupportMainCallback implements g_2<NewMessage> {
 	 * Intentionally does nothing.
 	 */
 	@Override
-	public void a() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		// Shows a fixed network-error notice; the Throwable is not shown or logged.
 		Snackbar.make(supportMain.nameText, "网络异常", Snackbar.LENGTH_SHORT)
 				.show();

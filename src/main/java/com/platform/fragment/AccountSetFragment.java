@@ -55,8 +55,8 @@ public class AccountSetFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override

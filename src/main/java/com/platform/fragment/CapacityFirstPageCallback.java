@@ -4,13 +4,13 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchCapM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * With missing or empty info, shows the no-data state and leaves page at 1. Otherwise page becomes
  * 2 and the items are appended to capacityList.
  */
-class CapacityFirstPageCallback implements g_2<SearchCapM> {
+class CapacityFirstPageCallback implements Observer<SearchCapM> {
     final CapacitySearchFragment fragment;
 
     CapacityFirstPageCallback(CapacitySearchFragment fragment) {
@@ -18,12 +18,12 @@ class CapacityFirstPageCallback implements g_2<SearchCapM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(SearchCapM result) {
+    public void onNext(SearchCapM result) {
         if (result.getInfo() == null || result.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有相关数据", Snackbar.LENGTH_SHORT).show();
             fragment.showNoData();
@@ -31,12 +31,12 @@ class CapacityFirstPageCallback implements g_2<SearchCapM> {
             fragment.page++;
             fragment.showData();
             fragment.capacityList.addAll(result.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // A failed first load also falls back to the no-data state.
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
         fragment.showNoData();

@@ -4,13 +4,13 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchCapM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Appends later pages to capacityList. An empty page only shows a message and leaves the list
  * unchanged.
  */
-class CapacityNextPageCallback implements g_2<SearchCapM> {
+class CapacityNextPageCallback implements Observer<SearchCapM> {
     final CapacitySearchFragment fragment;
 
     CapacityNextPageCallback(CapacitySearchFragment fragment) {
@@ -18,24 +18,24 @@ class CapacityNextPageCallback implements g_2<SearchCapM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(SearchCapM result) {
+    public void onNext(SearchCapM result) {
         // Runs first, so the refresh indicator is hidden for both empty and filled pages.
         fragment.activity.hideRefreshing();
         if (result.getInfo() == null || result.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
         } else {
             fragment.capacityList.addAll(result.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
     }
 }

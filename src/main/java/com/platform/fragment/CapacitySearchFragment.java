@@ -24,7 +24,7 @@ public class CapacitySearchFragment extends BaseSearchFragment {
     SearchNeedActivity activity;
     private Api$SearchNeedCapa capacityApi;
     private Api$SearchNeedCapaInPage capacityPageApi;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private String orderId;
 
     /**
@@ -42,10 +42,10 @@ public class CapacitySearchFragment extends BaseSearchFragment {
         // Reset before the request. CapacityFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.a(capacityApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "2")
-                .b(d.g.j.a())
-                .a(d.a.b.a_2.a())
-                .a(new CapacityFirstPageCallback(this)));
+        subscriptions.add(capacityApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "2")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CapacityFirstPageCallback(this)));
     }
 
     @Override
@@ -61,34 +61,34 @@ public class CapacitySearchFragment extends BaseSearchFragment {
         activity.onFinish();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "2" argument matches the first-page request.
-        subscriptions.a(capacityPageApi.getSearchNeedCapaInPage(SharedPrefs.getString("token", ""), orderId, "2",
-                String.valueOf(page), "10").b(d.g.j.a())
-                .a(d.a.b.a_2.a())
-                .a(new CapacityNextPageCallback(this)));
+        subscriptions.add(capacityPageApi.getSearchNeedCapaInPage(SharedPrefs.getString("token", ""), orderId, "2",
+                String.valueOf(page), "10").subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CapacityNextPageCallback(this)));
     }
 
     @Override
     protected void initAdapter() {
-        adapter = new InquiryAdapter(c(), capacityList);
+        adapter = new InquiryAdapter(getActivity(), capacityList);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a SearchNeedActivity, or this cast fails.
         this.activity = (SearchNeedActivity) activity;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 

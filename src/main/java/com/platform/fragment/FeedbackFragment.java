@@ -77,8 +77,8 @@ public class FeedbackFragment extends Fragment implements ResultCallback, View.O
 		if (key.equals("addfeedback")) {
 			if (error.equals("0")) {
 				ToastUtil.dismissToast();
-				if (e().d() > 1) {
-					e().c();
+				if (getFragmentManager().getBackStackEntryCount() > 1) {
+					getFragmentManager().popBackStack();
 				}
 
 			} else {
@@ -104,8 +104,8 @@ public class FeedbackFragment extends Fragment implements ResultCallback, View.O
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class FeedbackFragment extends Fragment implements ResultCallback, View.O
 		String phoneNumber = phoneEditText.getText().toString();
 		// Empty input puts an error on the field and sends no request.
 		if (phoneNumber == null || phoneNumber.equals("")) {
-			phoneEditText.setError(d().getString(R.string.feedback_error));
+			phoneEditText.setError(getResources().getString(R.string.feedback_error));
 		} else {
 			new FeedbackRequest().submitFeedback(this, phoneNumber);
 		}

@@ -4,13 +4,13 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * With missing or empty info, shows the no-data state and leaves page at 1. Otherwise page becomes
  * 2 and the items are appended to orderList.
  */
-class OrderFirstPageCallback implements g_2<SearchM> {
+class OrderFirstPageCallback implements Observer<SearchM> {
     final OrderSearchFragment fragment;
 
     OrderFirstPageCallback(OrderSearchFragment fragment) {
@@ -18,12 +18,12 @@ class OrderFirstPageCallback implements g_2<SearchM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(SearchM result) {
+    public void onNext(SearchM result) {
 
 
         if (result.getInfo() == null || result.getInfo().size() == 0) {
@@ -33,12 +33,12 @@ class OrderFirstPageCallback implements g_2<SearchM> {
             fragment.page++;
             fragment.showData();
             fragment.orderList.addAll(result.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Unlike an empty result, a failure only shows a message and does not switch to the
         // no-data state.
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();

@@ -4,13 +4,13 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Appends later pages to orderList. An empty page shows a message and returns early, leaving the
  * list unchanged.
  */
-class OrderNextPageCallback implements g_2<SearchM> {
+class OrderNextPageCallback implements Observer<SearchM> {
     final OrderSearchFragment fragment;
 
     OrderNextPageCallback(OrderSearchFragment fragment) {
@@ -18,12 +18,12 @@ class OrderNextPageCallback implements g_2<SearchM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(SearchM result) {
+    public void onNext(SearchM result) {
         // Runs before the empty check, so the indicator is hidden in both cases.
         fragment.activity.hideRefreshing();
 
@@ -33,11 +33,11 @@ class OrderNextPageCallback implements g_2<SearchM> {
         }
 
         fragment.orderList.addAll(result.getInfo());
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
     }
 }

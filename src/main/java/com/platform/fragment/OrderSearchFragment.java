@@ -27,7 +27,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
     private Api$SearchNeedOrder orderApi;
     private Api$SearchNeedOrderInPage orderPageApi;
     private String orderId;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Lets the framework recreate the fragment. Instances made this way keep orderId null.
@@ -54,16 +54,16 @@ public class OrderSearchFragment extends BaseSearchFragment {
         activity.onFinish();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "1" argument matches the first-page request.
-        subscriptions.a(orderPageApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1",
+        subscriptions.add(orderPageApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1",
                 String.valueOf(page), "10")
-                .b(d.g.j.a())
-                .a(d.a.b.a_2.a())
-                .a(new OrderNextPageCallback(this)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OrderNextPageCallback(this)));
     }
 
     @Override
     public void initAdapter() {
-        adapter = new OrderAdapter(c(), orderList);
+        adapter = new OrderAdapter(getActivity(), orderList);
         recyclerView.setAdapter(adapter);
     }
 
@@ -71,29 +71,29 @@ public class OrderSearchFragment extends BaseSearchFragment {
         // Reset before the request. OrderFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.a(orderApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1")
-                .b(d.g.j.a())
-                .a(d.a.b.a_2.a())
-                .a(new OrderFirstPageCallback(this)));
+        subscriptions.add(orderApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OrderFirstPageCallback(this)));
 
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a SearchNeedActivity, or this cast fails.
         this.activity = (SearchNeedActivity) activity;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 

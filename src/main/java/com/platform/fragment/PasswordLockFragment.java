@@ -56,8 +56,8 @@ public class PasswordLockFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         // Drops the cast host reference, so it is null from here on.
         setting = null;
     }

@@ -266,8 +266,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 if (connected)
                     mainActivity.closeDrawer();
                 else {
-                    intent.setClass(c(), PersonalSetActivity.class);
+                    intent.setClass(getActivity(), PersonalSetActivity.class);
                     intent.putExtra("pen_cen", 1);
                     intent.putExtra("pen_cen_data", user.getWeixin());
                     startActivityForResult(intent, 10101);
@@ -313,7 +313,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 if (connected)
                     mainActivity.closeDrawer();
                 else {
-                    intent.setClass(c(), PersonalSetActivity.class);
+                    intent.setClass(getActivity(), PersonalSetActivity.class);
                     intent.putExtra("pen_cen", 2);
                     intent.putExtra("pen_cen_data", user.getCompany());
                     startActivityForResult(intent, 10101);
@@ -323,7 +323,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 if (connected)
                     mainActivity.closeDrawer();
                 else {
-                    intent.setClass(c(), PersonalSetActivity.class);
+                    intent.setClass(getActivity(), PersonalSetActivity.class);
                     intent.putExtra("pen_cen", 3);
                     intent.putExtra("pen_cen_data", user.getCo_addr());
                     startActivityForResult(intent, 10101);
@@ -333,7 +333,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 if (connected)
                     mainActivity.closeDrawer();
                 else {
-                    intent.setClass(c(), PersonalSetActivity.class);
+                    intent.setClass(getActivity(), PersonalSetActivity.class);
                     intent.putExtra("pen_cen", 4);
                     intent.putExtra("pen_cen_data", user.getName());
                     startActivityForResult(intent, 10101);
@@ -343,7 +343,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 if (connected)
                     mainActivity.closeDrawer();
                 else {
-                    intent.setClass(c(), PersonalSetActivity.class);
+                    intent.setClass(getActivity(), PersonalSetActivity.class);
                     intent.putExtra("pen_cen", 5);
                     intent.putExtra("pen_cen_data", user.getMobile());
                     startActivityForResult(intent, 10101);
@@ -353,7 +353,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 if (connected)
                     mainActivity.closeDrawer();
                 else {
-                    intent.setClass(c(), PersonalSetActivity.class);
+                    intent.setClass(getActivity(), PersonalSetActivity.class);
                     intent.putExtra("pen_cen", 6);
                     intent.putExtra("pen_cen_data", user.getEmail());
                     startActivityForResult(intent, 10101);
@@ -363,7 +363,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 mainActivity.finish();
                 intent.setClass(hostActivity, LoginActivity.class);
                 startActivity(intent);
-                c().finish();
+                getActivity().finish();
                 break;
             case R.id.pc_blank:
                 if (connected)
@@ -375,8 +375,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

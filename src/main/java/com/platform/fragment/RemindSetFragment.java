@@ -80,8 +80,8 @@ public class RemindSetFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RemindSetFragment extends Fragment implements View.OnClickListener,
                 // Passed under the "salvage" key. If the request has not returned yet, the value
                 // sent is "".
                 bundle.putString("salvage", salvage);
-                freeFragment.b(bundle);
+                freeFragment.setArguments(bundle);
                 remindSetActivity.showFragment(freeFragment);
                 break;
         }

@@ -4,12 +4,12 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchSupProM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Handles the response to loadFirstPage.
  */
-class SearchFirstPageCallback implements g_2<SearchSupProM> {
+class SearchFirstPageCallback implements Observer<SearchSupProM> {
     final SearchSupportFragment fragment;
 
     SearchFirstPageCallback(SearchSupportFragment fragment) {
@@ -17,11 +17,11 @@ class SearchFirstPageCallback implements g_2<SearchSupProM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(SearchSupProM responseBody) {
+    public void onNext(SearchSupProM responseBody) {
 
         // page advances only when results arrive. An empty or null list and a failed request both
         // end in showNoData.
@@ -29,7 +29,7 @@ class SearchFirstPageCallback implements g_2<SearchSupProM> {
             fragment.page++;
             fragment.showData();
             fragment.bids.addAll(responseBody.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             Snackbar.make(fragment.recyclerView, "没有相关数据", Snackbar.LENGTH_SHORT).show();
             fragment.showNoData();
@@ -37,7 +37,7 @@ class SearchFirstPageCallback implements g_2<SearchSupProM> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
         fragment.showNoData();
     }

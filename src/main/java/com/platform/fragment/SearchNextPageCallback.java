@@ -4,13 +4,13 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchSupProM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Handles loadMore responses. Results are appended to bids and never replace what is already
  * there.
  */
-class SearchNextPageCallback implements g_2<SearchSupProM> {
+class SearchNextPageCallback implements Observer<SearchSupProM> {
     final SearchSupportFragment fragment;
 
     SearchNextPageCallback(SearchSupportFragment fragment) {
@@ -18,23 +18,23 @@ class SearchNextPageCallback implements g_2<SearchSupProM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(SearchSupProM responseBody) {
+    public void onNext(SearchSupProM responseBody) {
         fragment.activity.hideRefreshing();
         // A null or empty info list means there are no further pages. page is not changed here.
         if (responseBody.getInfo() != null && responseBody.getInfo().size() != 0) {
             fragment.bids.addAll(responseBody.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
     }
 }

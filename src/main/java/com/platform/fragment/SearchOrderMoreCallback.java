@@ -4,12 +4,12 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchSupOrderM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Appends the next page of order results to the list held by SearchSupOrderFragment.
  */
-class SearchOrderMoreCallback implements g_2<SearchSupOrderM> {
+class SearchOrderMoreCallback implements Observer<SearchSupOrderM> {
 
     final SearchSupOrderFragment fragment;
 
@@ -18,24 +18,24 @@ class SearchOrderMoreCallback implements g_2<SearchSupOrderM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(final SearchSupOrderM responseBody) {
+    public void onNext(final SearchSupOrderM responseBody) {
         fragment.searchSupportActivity.hideRefreshing();
         // A null or empty info list is treated as the end of the results, and nothing is appended.
         if (responseBody.getInfo() != null && responseBody.getInfo().size() != 0) {
             fragment.orderDetails.addAll(responseBody.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
     }
 }

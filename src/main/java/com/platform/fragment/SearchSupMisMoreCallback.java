@@ -4,12 +4,12 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchSupMisM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Handles each further page of search results for SupportSearchFragment.
  */
-class SearchSupMisMoreCallback implements g_2<SearchSupMisM> {
+class SearchSupMisMoreCallback implements Observer<SearchSupMisM> {
 
     final SupportSearchFragment fragment;
 
@@ -18,12 +18,12 @@ class SearchSupMisMoreCallback implements g_2<SearchSupMisM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(SearchSupMisM suportMy) {
+    public void onNext(SearchSupMisM suportMy) {
         // The refresh indicator is hidden before the result is checked, so it is cleared for both
         // empty and non-empty pages.
         fragment.activity.hideRefreshing();
@@ -32,12 +32,12 @@ class SearchSupMisMoreCallback implements g_2<SearchSupMisM> {
             Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
         } else {
             fragment.bidList.addAll(suportMy.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -4,12 +4,12 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchSupMisM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Handles the first-page search result for SupportSearchFragment.
  */
-class SearchSupMisRefreshCallback implements g_2<SearchSupMisM> {
+class SearchSupMisRefreshCallback implements Observer<SearchSupMisM> {
 
     final SupportSearchFragment fragment;
 
@@ -18,12 +18,12 @@ class SearchSupMisRefreshCallback implements g_2<SearchSupMisM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(SearchSupMisM suportMy) {
+    public void onNext(SearchSupMisM suportMy) {
         // A null or empty list shows the no-data state and leaves page unchanged.
         if (suportMy.getInfo() == null || suportMy.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有相关数据", Snackbar.LENGTH_SHORT).show();
@@ -34,12 +34,12 @@ class SearchSupMisRefreshCallback implements g_2<SearchSupMisM> {
             fragment.page++;
             fragment.showData();
             fragment.bidList.addAll(suportMy.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // A network failure ends in the same no-data state as an empty result.
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
         fragment.showNoData();

@@ -15,9 +15,9 @@ import com.platform.functional.RxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
-import d.g.j;
-import d.h.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Order tab of the supplier search. It queries the server with the keyword given to the
@@ -31,7 +31,7 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
 
     private Api$SearchSupp searchSuppApi;
     private Api$SearchSuppInPage searchSuppInPageApi;
-    private b_2 compositeSub = new b_2();
+    private CompositeSubscription compositeSub = new CompositeSubscription();
 
     private String keyword;
 
@@ -53,10 +53,10 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
         // Resets to 1. The refresh callback raises it to 2 after a non-empty first page, and
         // loadMore sends that value.
         page = 1;
-        compositeSub.a(searchSuppApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "1")
-                .b(j.a())
-                .a(a_2.a())
-                .a(new SearchSupOrderRefreshCallback(this)));
+        compositeSub.add(searchSuppApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "1")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchSupOrderRefreshCallback(this)));
     }
 
     /**
@@ -75,10 +75,10 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
         searchSupportActivity.onFinish();
 
         // Requests 10 rows for the current page. The token defaults to "" when it is not stored.
-        compositeSub.a(searchSuppInPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "1", String.valueOf(page), "10")
-                .b(j.a())
-                .a(a_2.a())
-                .a(new SearchOrderMoreCallback(this)));
+        compositeSub.add(searchSuppInPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "1", String.valueOf(page), "10")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchOrderMoreCallback(this)));
 
     }
 
@@ -86,7 +86,7 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
     protected void initAdapter() {
         // The adapter wraps orderDetails itself, so rows the callbacks append show up once the
         // adapter is notified.
-        adapter = new OrderAdapter(c(), orderDetails, 3);
+        adapter = new OrderAdapter(getActivity(), orderDetails, 3);
         recyclerView.setAdapter(adapter);
     }
 
@@ -97,14 +97,14 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         compositeSub = RxUtils.getNewCompositeSubIfUnsubscribed(compositeSub);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         RxUtils.unsubscribeIfNotNull(compositeSub);
     }
 }

@@ -4,12 +4,12 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.SearchSupOrderM;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Handles the first-page result for SearchSupOrderFragment.
  */
-class SearchSupOrderRefreshCallback implements g_2<SearchSupOrderM> {
+class SearchSupOrderRefreshCallback implements Observer<SearchSupOrderM> {
 
     final SearchSupOrderFragment fragment;
 
@@ -18,12 +18,12 @@ class SearchSupOrderRefreshCallback implements g_2<SearchSupOrderM> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(SearchSupOrderM suportMy) {
+    public void onNext(SearchSupOrderM suportMy) {
         // A null or empty list shows the no-data state and leaves page at 1.
         if (suportMy.getInfo() == null || suportMy.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有相关数据", Snackbar.LENGTH_SHORT).show();
@@ -33,12 +33,12 @@ class SearchSupOrderRefreshCallback implements g_2<SearchSupOrderM> {
             fragment.page++;
             fragment.showData();
             fragment.orderDetails.addAll(suportMy.getInfo());
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // A network failure ends in the same no-data state as an empty result.
         Snackbar.make(fragment.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
         fragment.showNoData();

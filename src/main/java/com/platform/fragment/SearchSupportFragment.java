@@ -12,9 +12,9 @@ import com.platform.functional.Api$SearchSuppInPagePro;
 import com.platform.functional.Api$SearchSuppPro;
 import com.platform.functional.RxUtils;
 
-import d.a.b.a_2;
-import d.g.j;
-import d.h.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class SearchSupportFragment extends BaseSearchFragment {
     private Api$SearchSuppPro searchApi;
     private Api$SearchSuppInPagePro searchInPageApi;
     private String keyword;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public SearchSupportFragment() {
@@ -56,30 +56,30 @@ public class SearchSupportFragment extends BaseSearchFragment {
         // Reset before the first request. SearchFirstPageCallback raises it to 2 after a non-empty
         // result, so loadMore asks for page 2 next.
         page = 1;
-        subscriptions.a(searchApi.getSearchSuppPro(
+        subscriptions.add(searchApi.getSearchSuppPro(
                 SharedPrefs.getString("token", ""),
                 keyword, "3"
         )
-                .b(j.a())
-                .a(a_2.a())
-                .a(new SearchFirstPageCallback(this)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchFirstPageCallback(this)));
     }
 
     @Override
     protected void loadMore() {
         activity.onFinish();
-        subscriptions.a(searchInPageApi.getSearchSuppPro(
+        subscriptions.add(searchInPageApi.getSearchSuppPro(
                 SharedPrefs.getString("token", ""),
                 keyword, "3", String.valueOf(page), "10"
         )
-                .b(j.a())
-                .a(a_2.a())
-                .a(new SearchNextPageCallback(this)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchNextPageCallback(this)));
     }
 
     @Override
     protected void initAdapter() {
-        adapter = new BidListAdapter(c(), bids, 0);
+        adapter = new BidListAdapter(getActivity(), bids, 0);
         recyclerView.setAdapter(adapter);
     }
 
@@ -93,16 +93,16 @@ public class SearchSupportFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // subscriptions may be replaced here, so no other code should keep a reference to the old
         // instance.
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 

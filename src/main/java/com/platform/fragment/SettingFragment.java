@@ -87,7 +87,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.set_account:
-                startActivity(new Intent(c(), AccountSettingActivity.class));
+                startActivity(new Intent(getActivity(), AccountSettingActivity.class));
                 break;
             case R.id.set_password:
                 // Created once and reused on later clicks, so the same instance is shown every
@@ -98,19 +98,19 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 settingActivity.showFragment(passwordFragment, passwordFragment.getPasswordLockTitle());
                 break;
             case R.id.set_atten:
-                startActivity(new Intent(c(), RemindSetActivity.class));
+                startActivity(new Intent(getActivity(), RemindSetActivity.class));
                 break;
             case R.id.set_cache:
-                com.facebook.drawee.a.a.a_2.b().c();
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
                 break;
             case R.id.set_feed:
-                startActivity(new Intent(c(), FeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.set_custom_service:
-                startActivity(new Intent(c(), Advisory.class));
+                startActivity(new Intent(getActivity(), Advisory.class));
                 break;
             case R.id.set_info:
-                startActivity(new Intent(c(), AppInfo.class));
+                startActivity(new Intent(getActivity(), AppInfo.class));
                 break;
             default:
                 break;
@@ -118,8 +118,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         // Clears the host reference taken in onAttach, which sets it again on the next attach.
         this.settingActivity = null;
     }

@@ -23,7 +23,7 @@ public class SupportSearchFragment extends BaseSearchFragment {
     SearchSupportActivity activity;
     private Api$SearchSuppMission supportApi;
     private Api$SearchSuppInPageMission supportPageApi;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private String orderId;
 
     /**
@@ -41,10 +41,10 @@ public class SupportSearchFragment extends BaseSearchFragment {
         // Reset before the request. The result goes to SearchSupMisRefreshCallback, and later
         // pages go to SearchSupMisMoreCallback.
         page = 1;
-        subscriptions.a(supportApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2")
-                .b(d.g.j.a())
-                .a(d.a.b.a_2.a())
-                .a(new SearchSupMisRefreshCallback(this)));
+        subscriptions.add(supportApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchSupMisRefreshCallback(this)));
     }
 
     @Override
@@ -58,34 +58,34 @@ public class SupportSearchFragment extends BaseSearchFragment {
     protected void loadMore() {
         activity.onFinish();
         // Sends the current page with size "10". The "2" argument matches the first-page request.
-        subscriptions.a(supportPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2",
-                String.valueOf(page), "10").b(d.g.j.a())
-                .a(d.a.b.a_2.a())
-                .a(new SearchSupMisMoreCallback(this)));
+        subscriptions.add(supportPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2",
+                String.valueOf(page), "10").subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchSupMisMoreCallback(this)));
     }
 
     @Override
     protected void initAdapter() {
-        adapter = new ProofingAdapter(c(), bidList, 0);
+        adapter = new ProofingAdapter(getActivity(), bidList, 0);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a SearchSupportActivity, or this cast fails.
         this.activity = (SearchSupportActivity) activity;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 

@@ -66,16 +66,16 @@ public class TroubleFreeFragment extends Fragment implements View.OnClickListene
 
         // setCompoundDrawables draws nothing unless the drawable has bounds, so each icon is given
         // its minimum size here.
-        uncheckedIcon = d().getDrawable(R.mipmap.uncheck_bg);
+        uncheckedIcon = getResources().getDrawable(R.mipmap.uncheck_bg);
         uncheckedIcon.setBounds(0, 0, uncheckedIcon.getMinimumWidth(),
                 uncheckedIcon.getMinimumHeight());
-        checkedIcon = d().getDrawable(R.mipmap.checked_bg);
+        checkedIcon = getResources().getDrawable(R.mipmap.checked_bg);
         checkedIcon.setBounds(0, 0, checkedIcon.getMinimumWidth(),
                 checkedIcon.getMinimumHeight());
 
         // The initial selection comes from the "salvage" string. It must be non-null, because
         // updateSalvageIcons calls equals on it.
-        updateSalvageIcons(b().getString("salvage"));
+        updateSalvageIcons(getArguments().getString("salvage"));
     }
 
     /**
@@ -164,8 +164,8 @@ public class TroubleFreeFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$EmailApi {
 	 * Shares personal_set. The value is sent only under the key email.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_user&act=personal_set")
-	Call<PerCent> getEmailApi(@Query("token") String token, @Query("email")String company);
+	Observable<PerCent> getEmailApi(@Query("token") String token, @Query("email")String company);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -8,5 +8,5 @@ import retrofit.http.Query;
 public interface Api$MessageSup {
 	//供方消息
 	@POST("/index.php?app=capacity&ctl=api_inquiry&act=get_supply_remind")
-	Call<Messages> getMessageToastSup(@Query("token") String mToken, @Query("type") int Type, @Query("page") int Page, @Query("pagesize") int Size );
+	Observable<Messages> getMessageToastSup(@Query("token") String mToken, @Query("type") int Type, @Query("page") int Page, @Query("pagesize") int Size );
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$NameApi {
 	 * Shares personal_set with the other setters. Each call carries only name.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_user&act=personal_set")
-	Call<PerCent> getNameApi(@Query("token") String token, @Query("name")String name);
+	Observable<PerCent> getNameApi(@Query("token") String token, @Query("name")String name);
 }

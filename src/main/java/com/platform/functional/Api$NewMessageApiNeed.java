@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$NewMessageApiNeed {
 	 * separates the two.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_message&act=count")
-	Call<NewMessage> getNewMessage(@Query("token") String mToken, @Query("user_type") int UserType);
+	Observable<NewMessage> getNewMessage(@Query("token") String mToken, @Query("user_type") int UserType);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -8,5 +8,5 @@ import retrofit.http.Query;
 public interface Api$NewMessageSup {
 	//供货消息
 	@POST("/index.php?app=capacity&ctl=api_message&act=count")
-	Call<NewMessage> getNewMessageSup(@Query("token") String mToken, @Query("user_type") int UserType);
+	Observable<NewMessage> getNewMessageSup(@Query("token") String mToken, @Query("user_type") int UserType);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$NicknameApi {
 	 * Shares personal_set. Each call sends only the nickname key.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_user&act=personal_set")
-	Call<PerCent> getNicknameApi(@Query("token") String token, @Query("nickname")String nickname);
+	Observable<PerCent> getNicknameApi(@Query("token") String token, @Query("nickname")String nickname);
 }

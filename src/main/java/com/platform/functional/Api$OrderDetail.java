@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$OrderDetail {
 	 * order_id is passed as text. A null id drops the key from the URL.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=order_detail")
-	Call<OrderDetailM> getOrderDetail(@Query("token") String token, @Query("order_id")String order_id);
+	Observable<OrderDetailM> getOrderDetail(@Query("token") String token, @Query("order_id")String order_id);
 }

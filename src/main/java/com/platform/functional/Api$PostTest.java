@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$PostTest {
 	 * Points at app=social instead of capacity. ctl and act come from the caller.
 	 */
 	@POST("/index.php?app=social")
-	Call<PerCent> getNicknameApi(@Query("ctl") String ctl, @Query("act") String act);
+	Observable<PerCent> getNicknameApi(@Query("ctl") String ctl, @Query("act") String act);
 }

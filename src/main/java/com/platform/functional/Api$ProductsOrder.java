@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$ProductsOrder {
 	 * page and pagesize are Strings here, so callers convert the numbers before calling.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=my_order")
-	Call<ProOrder> getProductsOrderApi(@Query("token")String token, @Query("page")String page, @Query("pagesize")String pagesize);
+	Observable<ProOrder> getProductsOrderApi(@Query("token")String token, @Query("page")String page, @Query("pagesize")String pagesize);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$SearchNeedCapa {
 	 * Same an_search action as Api$SearchNeedOrder, but the reply is read as SearchCapM.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_search")
-	Call<SearchCapM>getOrderDetail(@Query("token")String token,@Query("data")String data, @Query("type")String type);
+	Observable<SearchCapM>getOrderDetail(@Query("token")String token,@Query("data")String data, @Query("type")String type);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$SearchNeedOrder {
 	 * Same request as Api$SearchNeedCapa, but here the reply is read as SearchM.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_search")
-	Call<SearchM>getOrderDetail(@Query("token")String token,@Query("data")String data,@Query("type")String type);
+	Observable<SearchM>getOrderDetail(@Query("token")String token,@Query("data")String data,@Query("type")String type);
 }

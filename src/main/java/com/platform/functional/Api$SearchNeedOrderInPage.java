@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$SearchNeedOrderInPage {
 	 * are left out.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_search")
-	Call<SearchM>getOrderDetail(@Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
+	Observable<SearchM>getOrderDetail(@Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
 }

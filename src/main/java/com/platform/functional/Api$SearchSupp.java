@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -13,5 +13,5 @@ public interface Api$SearchSupp {
 	 * as other types.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-	Call<SearchSupOrderM>getSearchSuppOrder(@Query("token")String token,@Query("data")String data,@Query("type")String type);
+	Observable<SearchSupOrderM>getSearchSuppOrder(@Query("token")String token,@Query("data")String data,@Query("type")String type);
 }

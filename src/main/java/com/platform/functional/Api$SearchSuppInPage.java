@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$SearchSuppInPage {
 	 * Paged form of Api$SearchSupp. page and pagesize travel as text in the URL.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-	Call<SearchSupOrderM>getSearchSuppOrder( @Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
+	Observable<SearchSupOrderM>getSearchSuppOrder( @Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
 }

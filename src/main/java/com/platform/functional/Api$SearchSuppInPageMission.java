@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$SearchSuppInPageMission {
 	 * Same request as Api$SearchSuppInPage. Only the reply type, SearchSupMisM, differs.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-	Call<SearchSupMisM>getSearchSuppOrder( @Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
+	Observable<SearchSupMisM>getSearchSuppOrder( @Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$SearchSuppInPagePro {
 	 * Paged form of Api$SearchSuppPro. Null page or pagesize values are left out of the URL.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-	Call<SearchSupProM>getSearchSuppPro(@Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
+	Observable<SearchSupProM>getSearchSuppPro(@Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,6 +11,6 @@ public interface Api$SearchSuppMission {
 	 * Same an_sup_search request as Api$SearchSupp, but the reply is read as SearchSupMisM.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-	Call<SearchSupMisM>getSearchSuppOrder(@Query("token")String token,@Query("data")String data,@Query("type")String type);
+	Observable<SearchSupMisM>getSearchSuppOrder(@Query("token")String token,@Query("data")String data,@Query("type")String type);
 
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -10,5 +10,5 @@ public interface Api$SearchSuppPro {
 	 * Same an_sup_search request as Api$SearchSupp, but the reply is read as SearchSupProM.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-	Call<SearchSupProM>getSearchSuppPro(@Query("token")String token,@Query("data")String data,@Query("type")String type);
+	Observable<SearchSupProM>getSearchSuppPro(@Query("token")String token,@Query("data")String data,@Query("type")String type);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$StatusApi {
 	 * inquiry_id is sent as text. The reply fills AllStatusDetails and its all_status list.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_inquiry&act=get_all_status")
-	Call<AllStatusDetails> getAllStatus(@Query("token") String mToken, @Query("inquiry_id") String InquiryId);
+	Observable<AllStatusDetails> getAllStatus(@Query("token") String mToken, @Query("inquiry_id") String InquiryId);
 }

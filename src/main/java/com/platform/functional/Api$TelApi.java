@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$TelApi {
 	 * Shares personal_set with the other setters. Each call sends only mobile.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_user&act=personal_set")
-	Call<PerCent> getTelApi(@Query("token") String token, @Query("mobile")String mobile);
+	Observable<PerCent> getTelApi(@Query("token") String token, @Query("mobile")String mobile);
 }

@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$WaitForPay {
 	 * page and pagesize are Strings here, unlike the int paging in Api.getMessageList.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_inquiry&act=nopaid_inquiry")
-	Call<WaitPay>getWaitForPayApi(@Query("token")String token,@Query("page")String page,@Query("pagesize")String pagesize);
+	Observable<WaitPay>getWaitForPayApi(@Query("token")String token,@Query("page")String page,@Query("pagesize")String pagesize);
 }

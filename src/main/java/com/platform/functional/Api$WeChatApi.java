@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.POST;
 import retrofit.http.Query;
@@ -11,5 +11,5 @@ public interface Api$WeChatApi {
 	 * Shares personal_set. The value goes only under the key weixin.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_user&act=personal_set")
-	Call<PerCent> getWeChatApi(@Query("token")String token,@Query("weixin")String weixin);
+	Observable<PerCent> getWeChatApi(@Query("token")String token,@Query("weixin")String weixin);
 }

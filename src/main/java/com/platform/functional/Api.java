@@ -1,6 +1,6 @@
 package com.platform.functional;
 
-import d.Call;
+import rx.Observable;
 
 import retrofit.http.GET;
 import retrofit.http.POST;
@@ -9,26 +9,26 @@ import retrofit.http.Query;
 public interface Api {
 	
 	@POST("/index.php?app=capacity&ctl=api_inquiry&act=get_remindorcount")
-	Call<Messages> getMessageList(@Query("token") String mToken, @Query("type") int Type, @Query("page") int Page, @Query("pagesize") int Size);
+	Observable<Messages> getMessageList(@Query("token") String mToken, @Query("type") int Type, @Query("page") int Page, @Query("pagesize") int Size);
 	
 	/**
 	 * The message id is sent under the key data.
 	 */
 	@POST("/index.php?app=capacity&ctl=api_message&act=del")
-	Call<Messages> doDeleteMessage(@Query("token") String token, @Query("data") String id);
+	Observable<Messages> doDeleteMessage(@Query("token") String token, @Query("data") String id);
 	
 	@POST("/index.php?app=capacity&ctl=api_message&act=multiRead")
-	Call<Messages> setMessageRead(@Query("token") String mToken, @Query("data") String ids);
+	Observable<Messages> setMessageRead(@Query("token") String mToken, @Query("data") String ids);
 
 	//获取消息列表
 	@POST("/index.php?app=capacity&ctl=api_message&act=lists")
-	Call<Messages> getNewMessageList(@Query("token") String mToken, @Query("user_type") String NEW_MESSAGE_X, @Query("page") int Page, @Query("pagesize") int Size);
+	Observable<Messages> getNewMessageList(@Query("token") String mToken, @Query("user_type") String NEW_MESSAGE_X, @Query("page") int Page, @Query("pagesize") int Size);
 
 	@POST("/index.php?app=capacity&ctl=api_agreement&act=getAgreementById")
-	Call<Agreement> getAgreement(@Query("token")String mToken,@Query("id") String Id);
+	Observable<Agreement> getAgreement(@Query("token")String mToken,@Query("id") String Id);
 
 	//获取大类小类信息
 	@GET("/index.php?app=capacity")
-	Call<ProType> getProType(@Query("ctl")String ctl,@Query("act")String act);
+	Observable<ProType> getProType(@Query("ctl")String ctl,@Query("act")String act);
 
 }

@@ -14,8 +14,8 @@ import com.platform.capacity.R;
 import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
-import d.g.j;
-import d.h.b_2;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Started service that asks the server for the new-message count on every start and raises a
@@ -27,7 +27,7 @@ public class MessageService extends Service {
     private NotificationManager notificationManager; 
     private Api.NewMessageApiNeed messageApi = RxUtils.createApi(Api.NewMessageApiNeed.class);
     
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 	
 	//初始化通知信息
 	private void initNotification() { 
@@ -91,10 +91,10 @@ public class MessageService extends Service {
     {
     	// Each start adds another subscription to the shared container. The token is read from
     	// SharedPrefs, with "" when none is stored.
-    	subscriptions.a(messageApi.getNewMessage(SharedPrefs.getString("token", ""), 1)
-				.b(j.a())
-				.a(d.a.b.a_2.a())
-				.a(new NewMessageCallback(this))) ;
+    	subscriptions.add(messageApi.getNewMessage(SharedPrefs.getString("token", ""), 1)
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new NewMessageCallback(this))) ;
     }
     
 }

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.platform.functional.NewMessage;
 import com.platform.util.CommonUtils;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Handles the result of one new-message request and decides whether to notify.
  */
-class NewMessageCallback implements g_2<NewMessage>
+class NewMessageCallback implements Observer<NewMessage>
 {
 	final MessageService service ;
 	
@@ -19,12 +19,12 @@ class NewMessageCallback implements g_2<NewMessage>
 	}
 
 	@Override
-	public void a() {
+	public void onCompleted() {
 		
 	}
 
 	@Override
-	public void a(NewMessage newMessage) {
+	public void onNext(NewMessage newMessage) {
 		
 		if (newMessage.getError() != 0)
 		{
@@ -50,7 +50,7 @@ class NewMessageCallback implements g_2<NewMessage>
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		e.printStackTrace();
 	}
 	

@@ -2,7 +2,7 @@ package com.platform.view;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -25,7 +25,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
      * non-null child that cannot scroll up.
      */
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         if ( null == swipeableChildren || swipeableChildren.length == 0 ) {
             return true;
         }
@@ -58,7 +58,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
      */
     private static boolean canViewScrollUp(View view) {
         if ( Build.VERSION.SDK_INT >= 14 ) {
-            return cc.b( view, -1 );
+            return ViewCompat.canScrollVertically( view, -1 );
         } else if ( view instanceof AbsListView ) {
             final AbsListView absListView = (AbsListView) view;
             return absListView.getChildCount() > 0

@@ -316,7 +316,7 @@ public abstract class BaseCaseDetailActivity extends ToolbarOnlyActivity impleme
                 // additions are what the pager shows.
                 imageViews.add(simpleDraweeView);
             }
-            imagePagerAdapter.c();
+            imagePagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -380,7 +380,7 @@ public abstract class BaseCaseDetailActivity extends ToolbarOnlyActivity impleme
 
                 this.arts.add(JSON.toJavaObject(arts.getJSONObject(i), Art.class));
             }
-            imagePagerAdapter.c();
+            imagePagerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -4,9 +4,9 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.NewMessage;
 
-import request.RequestCallback;
+import rx.Observer;
 
-class CountCallback implements RequestCallback<NewMessage> {
+class CountCallback implements Observer<NewMessage> {
 
     final MyCapacity capacity;
 
@@ -15,11 +15,11 @@ class CountCallback implements RequestCallback<NewMessage> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
     }
 
     @Override
-    public void onSuccess(NewMessage newMessage) {
+    public void onNext(NewMessage newMessage) {
 
         if (newMessage.getError() != 0) {
             Snackbar.make(capacity.recyclerView, newMessage.getMessage(), Snackbar.LENGTH_SHORT).show();

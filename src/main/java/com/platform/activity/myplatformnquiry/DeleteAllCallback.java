@@ -8,9 +8,9 @@ import com.platform.functional.Messages;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.RequestCallback;
+import rx.Observer;
 
-class DeleteAllCallback implements RequestCallback<Messages> {
+class DeleteAllCallback implements Observer<Messages> {
 
     final MessageAlerts alerts;
 
@@ -19,18 +19,18 @@ class DeleteAllCallback implements RequestCallback<Messages> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
     }
 
     @Override
-    public void onSuccess(Messages messages) {
+    public void onNext(Messages messages) {
         if (messages.getError() == 0) {
             List<Messages.Remind> selectedRemind = new ArrayList<>();
             selectedRemind.addAll(alerts.adapter.removeSelected());
             alerts.adapter = new MessageAdapter(alerts, selectedRemind, false);
             alerts.recyclerView.setAdapter(alerts.adapter);
             alerts.adapter.setEditMode(false);
-            alerts.adapter.c();
+            alerts.adapter.notifyDataSetChanged();
             alerts.showSnackbar(alerts.getString(R.string.delete_message_shell_success));
         } else {
             alerts.showSnackbar(messages.getMessage());
@@ -43,6 +43,6 @@ class DeleteAllCallback implements RequestCallback<Messages> {
                 Snackbar.LENGTH_SHORT).show();
         alerts.adapter.setEditMode(false);
         alerts.adapter.getSelectedItems().clear();
-        alerts.adapter.c();
+        alerts.adapter.notifyDataSetChanged();
     }
 }

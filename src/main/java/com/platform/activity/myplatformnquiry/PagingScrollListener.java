@@ -41,6 +41,6 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         super.onScrolled(recyclerView, dx, dy);
-        capacity.listState = capacity.layoutManager.i();
+        capacity.listState = capacity.layoutManager.findLastVisibleItemPosition();
     }
 }

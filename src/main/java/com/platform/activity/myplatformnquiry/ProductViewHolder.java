@@ -1,10 +1,10 @@
 package com.platform.activity.myplatformnquiry;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-class ProductViewHolder extends db {
+class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public View itemView;
 

@@ -8,9 +8,9 @@ import com.platform.functional.Messages;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.RequestCallback;
+import rx.Observer;
 
-class ReadAllCallback implements RequestCallback<Messages> {
+class ReadAllCallback implements Observer<Messages> {
 
     final MessageAlerts alerts;
 
@@ -19,11 +19,11 @@ class ReadAllCallback implements RequestCallback<Messages> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
     }
 
     @Override
-    public void onSuccess(Messages messages) {
+    public void onNext(Messages messages) {
         if (messages.getError() == 0) {
             List<Messages.Remind> selectedRemind = new ArrayList<>();
             selectedRemind.addAll(alerts.adapter.markSelectedRead());
@@ -42,6 +42,6 @@ class ReadAllCallback implements RequestCallback<Messages> {
                 Snackbar.LENGTH_SHORT).show();
         alerts.adapter.setEditMode(false);
         alerts.adapter.getSelectedItems().clear();
-        alerts.adapter.c();
+        alerts.adapter.notifyDataSetChanged();
     }
 }

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.platform.capacity.R;
 import com.platform.functional.Messages;
 
-import request.RequestCallback;
+import rx.Observer;
 
-class RemindLoadCallback implements RequestCallback<Messages> {
+class RemindLoadCallback implements Observer<Messages> {
 
     final MessageAlerts alerts;
 
@@ -17,17 +17,17 @@ class RemindLoadCallback implements RequestCallback<Messages> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
     }
 
     @Override
-    public void onSuccess(Messages messages) {
+    public void onNext(Messages messages) {
         Log.e("MessageAlerts", "" + messages.getReminds());
         alerts.hideLoading();
         if (messages != null && messages.getReminds().size() != 0) {
             alerts.showList();
             alerts.reminders.addAll(messages.getReminds());
-            alerts.adapter.c();
+            alerts.adapter.notifyDataSetChanged();
             if (messages.getReminds().size() == 5) {
                 ++alerts.page;
             } else

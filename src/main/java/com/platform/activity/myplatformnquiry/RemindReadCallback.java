@@ -6,9 +6,9 @@ import android.util.Log;
 import com.platform.capacity.R;
 import com.platform.functional.Messages;
 
-import request.RequestCallback;
+import rx.Observer;
 
-class RemindReadCallback implements RequestCallback<Messages> {
+class RemindReadCallback implements Observer<Messages> {
 
     final MessageAlerts alerts;
     final Messages.Remind remind;
@@ -19,15 +19,15 @@ class RemindReadCallback implements RequestCallback<Messages> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void onSuccess(Messages messages) {
+    public void onNext(Messages messages) {
         if (messages.getError() == 0) {
             Log.e("MessageAlerts", "");
-            alerts.adapter.c();
+            alerts.adapter.notifyDataSetChanged();
             alerts.adapter.openRemindDetail(remind);
         } else {
             alerts.showSnackbar(messages.getMessage());

@@ -105,7 +105,7 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     }
 
     public void attachTo(RecyclerView recyclerView) {
-        recyclerView.a(this);
+        recyclerView.addOnScrollListener(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class StatusDetail extends ToolbarTitleActivity{
 
     private Api.StatusApi statusApi;
     String status;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     @Override
     protected void onHomeSelected() {
         finish();
@@ -59,11 +59,11 @@ public final class StatusDetail extends ToolbarTitleActivity{
         statusApi = RxUtils.createApi(Api.StatusApi.class, AppConfig.shopAdminRootUrl);
 
         // fetch all status entries of this inquiry
-        subscriptions.a(statusApi.getAllStatus(
+        subscriptions.add(statusApi.getAllStatus(
                 SharedPrefs.getString("token", ""),inquiryId)
-                        .b(d.g.j.a())
-                        .a(d.a.b.a_2.a())
-                        .a(new StatusDetailCallback(this))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new StatusDetailCallback(this))
         );
     }
 

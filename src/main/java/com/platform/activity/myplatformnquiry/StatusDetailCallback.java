@@ -4,14 +4,14 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.AllStatusDetails;
 
-import callback.RequestCallback;
+import rx.Observer;
 
 /**
  * 控制器<br>
  * 响应订单状态返回<br>
  */
 
-class StatusDetailCallback implements RequestCallback<AllStatusDetails> {
+class StatusDetailCallback implements Observer<AllStatusDetails> {
     final StatusDetail owner;
 
     StatusDetailCallback(StatusDetail owner) {
@@ -19,11 +19,11 @@ class StatusDetailCallback implements RequestCallback<AllStatusDetails> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
     }
 
     @Override
-    public void onSuccess(AllStatusDetails data) {
+    public void onNext(AllStatusDetails data) {
         // owner.status becomes the row count. A non-numeric status makes Integer.valueOf throw.
         // Each success replaces the adapter.
         owner.adapter = new StatusAdapter(owner.context, Integer.valueOf(owner.status), data);

@@ -5,9 +5,9 @@ import android.support.design.widget.Snackbar;
 import com.platform.capacity.R;
 import com.platform.functional.Messages;
 
-import request.RequestCallback;
+import rx.Observer;
 
-class StringActionCallback implements RequestCallback<Messages> {
+class StringActionCallback implements Observer<Messages> {
 
     final MessageAlerts alerts;
     final String text;
@@ -18,14 +18,14 @@ class StringActionCallback implements RequestCallback<Messages> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
     }
 
     @Override
-    public void onSuccess(Messages messages) {
+    public void onNext(Messages messages) {
         if (messages.getError() == 0) {
             alerts.removeById(text);
-            alerts.adapter.c();
+            alerts.adapter.notifyDataSetChanged();
         } else {
             alerts.showSnackbar(messages.getMessage());
         }

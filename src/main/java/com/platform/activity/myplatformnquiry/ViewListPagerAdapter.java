@@ -2,7 +2,7 @@ package com.platform.activity.myplatformnquiry;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Description: 通用的ViewPager的Adapter
  */
-class ViewListPagerAdapter extends bo {
+class ViewListPagerAdapter extends PagerAdapter {
 
     private List<? extends View> views;
     private Context context;
@@ -25,12 +25,12 @@ class ViewListPagerAdapter extends bo {
      * The page count equals the size of the view list.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Each page object is the view itself (see the method below), so identity is the match
         // test.
@@ -38,7 +38,7 @@ class ViewListPagerAdapter extends bo {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         // The view is looked up by position, so the list must not be reordered while pages are
         // attached.
@@ -46,7 +46,7 @@ class ViewListPagerAdapter extends bo {
     }
 
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         // The container must be a ViewPager, otherwise this cast throws.
         ViewPager mViewPager = (ViewPager) container;

@@ -23,7 +23,7 @@ public class WaitPayCapacity extends ToolbarTitleActivity {
     private LinearLayoutManager layoutManager;
     private EditText searchEdit;
     private Api.WaitForPay waitPayApi;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     RecyclerView recyclerView;
 
@@ -63,11 +63,11 @@ public class WaitPayCapacity extends ToolbarTitleActivity {
      */
     private void loadWaitPayList(String mpage, String pageSize) {
 
-        subscriptions.a(waitPayApi.getWaitForPayApi(
+        subscriptions.add(waitPayApi.getWaitForPayApi(
                 SharedPrefs.getString("token", ""), mpage, pageSize)
-                .b(d.g.j.a())
-                .a(d.a.b.a_2.a())
-                .a(new WaitPayLoadCallback(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new WaitPayLoadCallback(this))
         );
 
 
@@ -92,7 +92,7 @@ public class WaitPayCapacity extends ToolbarTitleActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         // The scroll listener is registered before the first load is requested.
-        recyclerView.a(new WaitPayScrollListener(this));
+        recyclerView.addOnScrollListener(new WaitPayScrollListener(this));
         adapter = new MyCapacityAdapter(this,items);
         recyclerView.setAdapter(adapter);
         // Only the first page is requested here.

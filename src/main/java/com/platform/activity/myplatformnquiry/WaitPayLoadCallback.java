@@ -4,14 +4,14 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.WaitPay;
 
-import callback.RequestCallback;
+import rx.Observer;
 
 /**
  * 控制器<br>
  * 处理WaitPayCapacity分页加载的返回<br>
  */
 
-class WaitPayLoadCallback implements RequestCallback<WaitPay> {
+class WaitPayLoadCallback implements Observer<WaitPay> {
     final WaitPayCapacity capacity;
 
     WaitPayLoadCallback(WaitPayCapacity capacity) {
@@ -19,11 +19,11 @@ class WaitPayLoadCallback implements RequestCallback<WaitPay> {
     }
 
     @Override
-    public void onStart() {
+    public void onCompleted() {
     }
 
     @Override
-    public void onSuccess(WaitPay data) {
+    public void onNext(WaitPay data) {
         // A page shorter than pageSize sets isLoading, e.g. pageSize 10 with 7 rows returned.
         if (data.getIquiry().size() < this.capacity.pageSize) {
             this.capacity.isLoading = true;

@@ -14,7 +14,7 @@ import com.platform.functional.ProOrder$OrderD;
 import com.platform.functional.RxUtils;
 import com.platform.view.ToastUtil;
 
-import d.g.j;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class MyProductOrder extends ToolbarTitleActivity {
      * Owned by this screen. onPause unsubscribes everything, and onResume replaces it if it was
      * unsubscribed.
      */
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private int page =1;
     private final  int pageSize=10;
     private LinearLayoutManager layoutManager;
@@ -60,10 +60,10 @@ public class MyProductOrder extends ToolbarTitleActivity {
         String pageSize1 = ""+pageSize;
         // The request is added to subscriptions so that onPause cancels it. page and pageSize go
         // out as strings, "1" and "10".
-        subscriptions.a(api.getProductsOrderApi(token,page1,pageSize1)
-                .b(j.a())
-                .a(d.a.b.a_2.a())
-                .a(new ProductOrderCallback(MyProductOrder.this)));
+        subscriptions.add(api.getProductsOrderApi(token,page1,pageSize1)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProductOrderCallback(MyProductOrder.this)));
         ToastUtil.showToast(context, getString(R.string.waiting));
     }
     @Override

@@ -3,7 +3,7 @@ package com.platform.activity.order;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.cm;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
@@ -21,7 +21,7 @@ import com.platform.functional.ProductM;
 import com.platform.functional.RxUtils;
 import com.platform.util.DateUtils;
 
-import d.g.j;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +40,9 @@ public class OrderDetail extends ToolbarTitleActivity {
     ListView productListView;//产品列表
     private Api$OrderDetail api;//工单详情--api
     private ProductAdapter productAdapter;
-    private cm layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private int action = 6;
-    private d.h.b_2 subscriptions = new d.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private List<ProductM> products = new ArrayList<>();//产品列表
     private String inquiryId = "";//(详情使用)
     /**
@@ -139,10 +139,10 @@ public class OrderDetail extends ToolbarTitleActivity {
         Log.e("OrderDetail","orider_id:"+orderId);
         // The token is "" when none is saved. The request is added to subscriptions so that
         // onPause cancels it.
-        subscriptions.a(api.getOrderDetail(SharedPrefs.getString("token",""),orderId)
-                .b(j.a())
-                .a(d.a.b.a_2.a())
-                .a(new OrderDetailCallback(OrderDetail.this)));
+        subscriptions.add(api.getOrderDetail(SharedPrefs.getString("token",""),orderId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OrderDetailCallback(OrderDetail.this)));
     }
 
     @Override

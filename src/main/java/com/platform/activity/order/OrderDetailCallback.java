@@ -4,9 +4,9 @@ import android.support.design.widget.Snackbar;
 
 import com.platform.functional.OrderDetailM;
 
-import d.g_2;
+import rx.Observer;
 
-class OrderDetailCallback implements g_2<OrderDetailM> {
+class OrderDetailCallback implements Observer<OrderDetailM> {
 
 	final OrderDetail activity;
 	
@@ -15,12 +15,12 @@ class OrderDetailCallback implements g_2<OrderDetailM> {
 	}
 
 	@Override
-	public void a() {
+	public void onCompleted() {
 		
 	}
 
 	@Override
-	public void a(OrderDetailM result) {
+	public void onNext(OrderDetailM result) {
 		// A null result and a non-zero error code both count as no data; only error 0 fills the
 		// screen.
 		if (result == null || result.getError() != 0) {
@@ -32,7 +32,7 @@ class OrderDetailCallback implements g_2<OrderDetailM> {
 	}
 
 	@Override
-	public void a(Throwable cause) {
+	public void onError(Throwable cause) {
 		Snackbar.make(this.activity.productListView, "网络异常", Snackbar.LENGTH_SHORT).show();
 		cause.printStackTrace();
 	}

@@ -148,7 +148,7 @@ public class OrderDetailState extends ToolbarTitleActivity implements
 						listAdapter.setTaskId(order.getId());
 						listAdapter.notifyDataSetChanged();
 					} else {
-						recyclerAdapter.c();
+						recyclerAdapter.notifyDataSetChanged();
 					}
 
 					fillViews();
@@ -261,7 +261,7 @@ public class OrderDetailState extends ToolbarTitleActivity implements
 					// An item is marked ended only when the result carries all_complete set to
 					// true.
 					produceCases.get(position).setIs_endstatus(1);
-					recyclerAdapter.c(position);
+					recyclerAdapter.notifyItemChanged(position);
 				}
 			}
 		}

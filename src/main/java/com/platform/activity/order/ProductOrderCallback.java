@@ -5,13 +5,13 @@ import android.support.design.widget.Snackbar;
 import com.platform.functional.ProOrder;
 import com.platform.view.ToastUtil;
 
-import d.g_2;
+import rx.Observer;
 
 /**
  * Puts the loaded product orders into MyProductOrder's list, or reports no data or a network
  * error.
  */
-class ProductOrderCallback implements g_2<ProOrder> {
+class ProductOrderCallback implements Observer<ProOrder> {
 	final MyProductOrder activity;
 
 	ProductOrderCallback(MyProductOrder activity) {
@@ -19,12 +19,12 @@ class ProductOrderCallback implements g_2<ProOrder> {
 	}
 
 	@Override
-	public void a() {
+	public void onCompleted() {
 
 	}
 
 	@Override
-	public void a(ProOrder result) {
+	public void onNext(ProOrder result) {
 		ToastUtil.dismissToast();
 		// The shared list is refilled in place; an empty result only shows "暂无数据" and leaves the
 		// current adapter.
@@ -40,7 +40,7 @@ class ProductOrderCallback implements g_2<ProOrder> {
 	}
 
 	@Override
-	public void a(Throwable cause) {
+	public void onError(Throwable cause) {
 		ToastUtil.dismissToast();
 		Snackbar.make(this.activity.orderRecyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
 	}

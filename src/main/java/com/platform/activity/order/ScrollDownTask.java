@@ -16,7 +16,7 @@ class ScrollDownTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.scrollView.b(View.FOCUS_DOWN);
+		activity.scrollView.fullScroll(View.FOCUS_DOWN);
 		Log.i("OrderDetail", "scroll down");
 	}
 

@@ -26,10 +26,10 @@ public class AccountSettingActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(R.mipmap.return_arrow);
-			actionBar.a(true);
+			actionBar.setHomeAsUpIndicator(R.mipmap.return_arrow);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
-		getSupportActionBar().a(getString(R.string.acc_set));
+		getSupportActionBar().setTitle(getString(R.string.acc_set));
 		
 	}
 

@@ -26,10 +26,10 @@ public class FeedbackActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(R.mipmap.return_arrow);
-			actionBar.a(true);
+			actionBar.setHomeAsUpIndicator(R.mipmap.return_arrow);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
-		getSupportActionBar().a("意见反馈");
+		getSupportActionBar().setTitle("意见反馈");
 		
 	}
 

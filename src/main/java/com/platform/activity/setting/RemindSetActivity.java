@@ -19,7 +19,7 @@ public class RemindSetActivity extends AppCompatActivity {
 	 * one. The Home item still finishes the whole activity.
 	 */
 	public void showFragment(Fragment fragment) {
-		getSupportFragmentManager().a().b(R.id.frag, fragment).addToBackStack((String) null).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frag, fragment).addToBackStack((String) null).commit();
 	}
 
 	@Override
@@ -31,10 +31,10 @@ public class RemindSetActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(R.mipmap.return_arrow);
-			actionBar.a(true);
+			actionBar.setHomeAsUpIndicator(R.mipmap.return_arrow);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
-		getSupportActionBar().a("设置提醒");
+		getSupportActionBar().setTitle("设置提醒");
 	}
 
 

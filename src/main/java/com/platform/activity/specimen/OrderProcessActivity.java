@@ -45,7 +45,7 @@ public class OrderProcessActivity extends ToolbarTitleActivity implements Result
 				arts.add(JSON.toJavaObject(jsonArray.getJSONObject(i), Art.class));
 			}
 			
-			adapter.c();
+			adapter.notifyDataSetChanged();
 						
 		}
 

@@ -59,7 +59,7 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 					if(arts.size() == 0&&flag == 1){
 						arts.add(new Art());
 					}
-					adapter.c();
+					adapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(this,
 							jsob.get("message").toString(),
@@ -158,7 +158,7 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 					// RESULT_OK is set.
 					position = data.getIntExtra("position",0);
 					arts.get(position).setEnddate(data.getStringExtra("selectedDate"));
-					adapter.c(position);
+					adapter.notifyItemChanged(position);
 				}
 				
 				break;
@@ -176,7 +176,7 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 					}else{
 						arts.add(position, art);
 					}
-					adapter.c();
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			// Copies fields into the existing Art rather than replacing it, so the list keeps the
@@ -192,7 +192,7 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 					temp.setTasktime(art.getTasktime());
 					temp.setRate(art.getRate());
 					temp.setMoney(art.getMoney());
-					adapter.c(position);
+					adapter.notifyItemChanged(position);
 				}
 				break;
 		}
