@@ -36,7 +36,7 @@ public final class Advisory extends android.support.v7.app.AppCompatActivity {
     /**
      * Click handler for the retry text; it sends the same agreement request again.
      */
-    private void reloadAgreement(View v) {
+    void reloadAgreement(View v) {
         loadAgreement();
     }
 
@@ -44,7 +44,7 @@ public final class Advisory extends android.support.v7.app.AppCompatActivity {
      * ACTION_CALL places the call without a dialer confirmation, so the app needs the CALL_PHONE
      * permission or startActivity throws.
      */
-    private void dialPhone(View v) {
+    void dialPhone(View v) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
         startActivity(intent);
     }

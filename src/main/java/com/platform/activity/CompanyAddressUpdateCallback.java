@@ -22,7 +22,7 @@ class CompanyAddressUpdateCallback implements Observer<PerCent> {
         if (result.getError() == 0) {
 			activity.showTipAndFinish("公司地址修改成功");
 			activity.detailEdit.setText(activity.currentValue);
-			activity.app.getUser().setCo_addr(activity.currentValue);
+			activity.app.getCurrentUser().setCo_addr(activity.currentValue);
 		} else {
 			activity.showTipAndFinish(result.getMessage());
 		}

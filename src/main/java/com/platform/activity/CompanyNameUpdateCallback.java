@@ -22,7 +22,7 @@ class CompanyNameUpdateCallback implements Observer<PerCent> {
         if (result.getError() == 0) {
 			activity.showTipAndFinish("公司名称修改成功");
 			activity.detailEdit.setText(activity.currentValue);
-			activity.app.getUser().setCompany(activity.currentValue);
+			activity.app.getCurrentUser().setCompany(activity.currentValue);
 		} else {
 			activity.showTipAndFinish(result.getMessage());
 		}

@@ -110,7 +110,7 @@ public class CreateInquiryActivity extends ToolbarTitleActivity implements Compo
 
 
     private void createHandler() {
-        handler = new InquiryHandler(this);
+        handler = new CreateInquiryHandler(this);
     }
 
     /**

@@ -22,7 +22,7 @@ class EmailUpdateCallback implements Observer<PerCent> {
         if (result.getError() == 0) {
 			activity.showTipAndFinish("邮件地址修改成功");
 			activity.detailEdit.setText(activity.currentValue);
-			activity.app.getUser().setEmail(activity.currentValue);
+			activity.app.getCurrentUser().setEmail(activity.currentValue);
 		} else {
 			activity.showTipAndFinish(result.getMessage());
 		}

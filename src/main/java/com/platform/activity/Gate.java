@@ -57,8 +57,8 @@ public class Gate extends BaseActivity implements ResultCallback {
             if (action.equals("getPersonalCenter")) {
 
                 // On success the "user" object becomes the app-wide user.
-                app.setUser(JSON.toJavaObject(jo.getJSONObject("user"), User.class));
-                LogUtil.log("Gate", "" + app.getUser());
+                app.setCurrentUser(JSON.toJavaObject(jo.getJSONObject("user"), User.class));
+                LogUtil.log("Gate", "" + app.getCurrentUser());
             }
         } else {
             LogUtil.log("Gate", jo.get("message").toString());

@@ -43,7 +43,7 @@ public class LoginActivity extends ListenerActivity {
    *
    * @param v ImageView
    */
-  private void clearUsername(View v) {
+  void clearUsername(View v) {
     usernameEdit.setText("");
   }
 
@@ -63,7 +63,7 @@ public class LoginActivity extends ListenerActivity {
    *
    * @param v ImageView
    */
-  private void clearPassword(View v) {
+  void clearPassword(View v) {
     passwordEdit.setText("");
   }
 

@@ -18,6 +18,6 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // Path and URI are ignored; the host activity closes once scanning completes.
-        this.activity.hostActivity.finish();
+        this.activity.activity.finish();
     }
 }

@@ -75,7 +75,7 @@ public final class NewProductInfo extends TitleBarActivity {
   public void onBackPressed() {
     if (getFragmentManager().getBackStackEntryCount() > 1) {
       getFragmentManager().popBackStack();
-      titleView.setText(R.string.setting);
+      titleView.setText(R.string.new_product_info);
     } else
       super.onBackPressed();
   }

@@ -22,7 +22,7 @@ class NicknameUpdateCallback implements Observer<PerCent> {
         if (result.getError() == 0) {
 			activity.showTipAndFinish("昵称修改成功");
 			activity.detailEdit.setText(activity.currentValue);
-			activity.app.getUser().setNickname(activity.currentValue);
+			activity.app.getCurrentUser().setNickname(activity.currentValue);
 		} else {
 			activity.showTipAndFinish(result.getMessage());
 		}

@@ -59,7 +59,7 @@ public class PersonalSetActivity extends ToolbarTitleActivity {
 
     }
 
-    private void onSubmitClick(View v) {
+    void onSubmitClick(View v) {
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

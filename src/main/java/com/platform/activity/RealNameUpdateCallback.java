@@ -22,7 +22,7 @@ class RealNameUpdateCallback implements Observer<PerCent> {
         if (result.getError() == 0) {
 			activity.showTipAndFinish("真实姓名修改成功");
 			activity.detailEdit.setText(activity.currentValue);
-			activity.app.getUser().setName(activity.currentValue);
+			activity.app.getCurrentUser().setName(activity.currentValue);
 		} else {
 			activity.showTipAndFinish(result.getMessage());
 		}

@@ -19,7 +19,7 @@ import com.platform.view.MultiSwipeRefreshLayout;
 public class SearchNeedActivity extends ToolbarTitleActivity {
     private MultiSwipeRefreshLayout refreshLayout;
     private ViewPager viewPager;
-    private SearchNeedPagerAdapter pagerAdapter;
+    private SearchPagerAdapter pagerAdapter;
     private PagerTitleStrip titleStrip;
     private AutoCompleteSearch searchInput;
     private Context context;
@@ -32,7 +32,7 @@ public class SearchNeedActivity extends ToolbarTitleActivity {
         if (keyCode == KeyEvent.KEYCODE_ENTER && searchKey != null && !searchKey.equals("")) {
             // A new adapter per search, because the keyword is fixed when the adapter is
             // constructed.
-            pagerAdapter = new SearchNeedPagerAdapter(this , getSupportFragmentManager() , searchKey);
+            pagerAdapter = new SearchPagerAdapter(this , getSupportFragmentManager() , searchKey);
             viewPager.setAdapter(pagerAdapter);
             InputMethodManager manager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the soft keyboard so the results are visible.

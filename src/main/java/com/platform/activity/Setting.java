@@ -32,8 +32,8 @@ public final class Setting extends ToolbarTitleActivity {
     protected void onHomeSelected() {
         // With more than one back stack entry, pop one and restore the settings title instead of
         // closing the screen.
-        if (this.getFragmentManager().getBackStackEntryCount() > 1) {
-            this.getFragmentManager().popBackStack();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
             titleView.setText(R.string.setting);
             return;
         }
@@ -66,8 +66,8 @@ public final class Setting extends ToolbarTitleActivity {
     @Override
     public void onBackPressed() {
         // Same rule as onHomeSelected, so the toolbar arrow and the system back key behave alike.
-        if(this.getFragmentManager().getBackStackEntryCount()>1){
-            this.getFragmentManager().popBackStack();
+        if(getSupportFragmentManager().getBackStackEntryCount()>1){
+            getSupportFragmentManager().popBackStack();
             titleView.setText(R.string.setting);
             return;
         }

@@ -17,12 +17,12 @@ class TelUpdateCallback implements Observer<PerCent> {
 
     @Override
     public void onNext(PerCent result) {
-        // On error 0 the edit field and the cached user's tel take currentValue; any other code
+        // On error 0 the edit field and the cached user's mobile take currentValue; any other code
         // shows the server's message.
         if (result.getError() == 0) {
 			activity.showTipAndFinish("联系电话修改成功");
 			activity.detailEdit.setText(activity.currentValue);
-			activity.app.getUser().setTel(activity.currentValue);
+			activity.app.getCurrentUser().setMobile(activity.currentValue);
 		} else {
 			activity.showTipAndFinish(result.getMessage());
 		}

@@ -147,7 +147,7 @@ public class UserInfoSetActivity extends ToolbarTitleActivity implements ResultC
     @Override
     protected void initView() {
         baseApplication = (BaseApplication) getApplication();
-        user = baseApplication.getUser();
+        user = baseApplication.getCurrentUser();
         // The result code is OK from the start, whether or not anything is changed.
         setResult(Activity.RESULT_OK , backIntent);
 

@@ -22,7 +22,7 @@ class WeixinUpdateCallback implements Observer<PerCent> {
         if (result.getError() == 0) {
 			activity.showTipAndFinish("微信号修改成功");
 			activity.detailEdit.setText(activity.currentValue);
-			activity.app.getUser().setWeixin(activity.currentValue);
+			activity.app.getCurrentUser().setWeixin(activity.currentValue);
 		} else {
 			activity.showTipAndFinish(result.getMessage());
 		}

@@ -111,4 +111,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
     static void doNothing(View v) {
         //do nothing
     }
+
+    public void refreshImages() {
+        notifyDataSetChanged();
+    }
 }

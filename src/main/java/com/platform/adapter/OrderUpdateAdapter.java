@@ -107,4 +107,8 @@ public class OrderUpdateAdapter extends RecyclerView.Adapter<OrderUpdateVH> {
         }
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
 }

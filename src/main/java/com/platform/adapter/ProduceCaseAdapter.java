@@ -87,18 +87,18 @@ public class ProduceCaseAdapter extends RecyclerView.Adapter {
      * Shares request code 1070 with launchBidDetailAgain, so the result handler cannot tell the
      * two apart by code.
      */
-    private void launchBidDetail(Intent intent, View v) {
+    void launchBidDetail(Intent intent, View v) {
         activity.startActivityForResult(intent, 1070);
     }
 
-    private void launchBidDetailAgain(Intent intent, View v) {
+    void launchBidDetailAgain(Intent intent, View v) {
         activity.startActivityForResult(intent, 1070);
     }
 
     /**
      * Request code 1071 marks results coming back from the status update screen.
      */
-    private void launchUpdateStatus(Intent intent, View v) {
+    void launchUpdateStatus(Intent intent, View v) {
         activity.startActivityForResult(intent, 1071);
     }
 

@@ -76,9 +76,8 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
  				}
 				
 			}else if(image.thumb != null){
- 				// The match has no trailing slash and the replacement is the shop admin URL,
- 				// unlike ProductListAdapter, which uses baseUrl.
- 				Uri uri = Uri.parse(image.thumb.replace("http://www.host.example", AppConfig.getShopAdminUrl()));
+ 				// The image host is rewritten to baseUrl, as in ProductListAdapter.
+ 				Uri uri = Uri.parse(image.thumb.replace("http://www.host.example/", AppConfig.baseUrl));
 				productHolder.product_imageview.setImageURI(uri);
 			}
 		}

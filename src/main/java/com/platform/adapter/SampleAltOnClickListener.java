@@ -2,7 +2,7 @@ package com.platform.adapter;
 
 import android.view.View;
 
-import com.platform.functional.ProductM$SampleM;
+import com.platform.functional.ProductM;
 
 /**
  * Same shape as SampleOnClickListener, but it sends the captured sample to
@@ -10,14 +10,14 @@ import com.platform.functional.ProductM$SampleM;
  */
 final class SampleAltOnClickListener implements View.OnClickListener {
     private final SampleAdapter adapter;
-    private final ProductM$SampleM sample;
+    private final ProductM.SampleM sample;
 
-    private SampleAltOnClickListener(SampleAdapter adapter, ProductM$SampleM sample) {
+    private SampleAltOnClickListener(SampleAdapter adapter, ProductM.SampleM sample) {
         this.adapter = adapter;
         this.sample = sample;
     }
 
-    public static View.OnClickListener create(SampleAdapter adapter, ProductM$SampleM sample) {
+    public static View.OnClickListener create(SampleAdapter adapter, ProductM.SampleM sample) {
         return new SampleAltOnClickListener(adapter, sample);
     }
 

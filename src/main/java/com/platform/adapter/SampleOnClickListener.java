@@ -2,7 +2,7 @@ package com.platform.adapter;
 
 import android.view.View;
 
-import com.platform.functional.ProductM$SampleM;
+import com.platform.functional.ProductM;
 
 /**
  * Click handler tied to one sample; it passes the sample and the clicked view to
@@ -10,14 +10,14 @@ import com.platform.functional.ProductM$SampleM;
  */
 final class SampleOnClickListener implements View.OnClickListener {
     private final SampleAdapter adapter;
-    private final ProductM$SampleM sample;
+    private final ProductM.SampleM sample;
 
-    private SampleOnClickListener(SampleAdapter adapter, ProductM$SampleM sample) {
+    private SampleOnClickListener(SampleAdapter adapter, ProductM.SampleM sample) {
         this.adapter = adapter;
         this.sample = sample;
     }
 
-    public static View.OnClickListener create(SampleAdapter adapter, ProductM$SampleM sample) {
+    public static View.OnClickListener create(SampleAdapter adapter, ProductM.SampleM sample) {
         return new SampleOnClickListener(adapter, sample);
     }
 

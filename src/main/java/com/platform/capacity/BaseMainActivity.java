@@ -135,7 +135,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
         searchButton.setOnClickListener(SearchClickListener.create(this));
         searchButton.addTextChangedListener(new SearchTextWatcher(this));
         logoWidth = circleMenu.getLogoWidth();
-        nameText.setText(((BaseApplication)getApplication()).getUser().getNickname());
+        nameText.setText(((BaseApplication)getApplication()).getCurrentUser().getNickname());
     }
 
     /***

@@ -12,11 +12,12 @@ import com.platform.activity.CreateInquiryActivity;
 import com.platform.activity.Setting;
 import com.platform.activity.myplatformnquiry.MessageAlerts;
 import com.platform.activity.myplatformnquiry.MyCapacity;
-import com.platform.activity.myplatformnquiry.NoPayInquiryListActivity;
+import com.platform.activity.myplatformnquiry.WaitPayCapacity;
 import com.platform.activity.order.MyProductOrder;
 import com.platform.base.SharedPrefs;
 import com.platform.functional.Api$NewMessageApiNeed;
 import com.platform.functional.RxUtils;
+import com.platform.task.MessageService;
 import com.platform.util.CommonUtils;
 import com.platform.view.CircleMenuItem;
 
@@ -89,7 +90,7 @@ public class NeedMain extends BaseMainActivity {
                 break;
             }
             case WAIT_ORDER:{
-                Intent sendorder = new Intent(this,NoPayInquiryListActivity.class);
+                Intent sendorder = new Intent(this,WaitPayCapacity.class);
                 sendorder.putExtra("action",7);
                 startActivity(sendorder);
                 break;
@@ -164,5 +165,6 @@ public class NeedMain extends BaseMainActivity {
                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new NeedMainCallback(this)));
+        startService(new Intent(this, MessageService.class));
      }
 }

@@ -3,7 +3,7 @@ package com.platform.capacity;
 import android.view.View;
 
 /**
- * Forwards clicks to NeedMain.onSearchClick and keeps a strong reference to that NeedMain for as
+ * Forwards clicks to NeedMain.onMessageClick and keeps a strong reference to that NeedMain for as
  * long as the listener is attached.
  */
 final class NeedMainClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class NeedMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        needMain.onSearchClick(v);
+        needMain.onMessageClick(v);
     }
 }

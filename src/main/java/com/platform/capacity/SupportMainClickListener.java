@@ -3,7 +3,7 @@ package com.platform.capacity;
 import android.view.View;
 
 /**
- * Forwards clicks to SupportMain.onSearchClick and keeps a strong reference to that SupportMain
+ * Forwards clicks to SupportMain.onMessageClick and keeps a strong reference to that SupportMain
  * for as long as the listener is attached.
  */
 final class SupportMainClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class SupportMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        supportMain.onSearchClick(v);
+        supportMain.onMessageClick(v);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.platform.activity.myplatformnquiry.CapacityProductDetail;
-import com.platform.base.BaseApplication;
+import com.platform.util.CommonUtils;
 import com.platform.capacity.R;
 import com.platform.entity.Product;
 import com.platform.log.LogUtil;
@@ -70,8 +70,8 @@ public class CapacityDetailFragment extends Fragment {
 			snText.setText(detailActivity.product.product_sn);
 			sampleNumText.setText(detailActivity.product.demo_number);
 			orderNumText.setText(detailActivity.product.product_number);
-			typeText.setText(BaseApplication.b(detailActivity.product.type_id));
-			qualityText.setText(BaseApplication.a(detailActivity.product.quanlity_id));
+			typeText.setText(CommonUtils.getProductTypeName(detailActivity.product.type_id));
+			qualityText.setText(CommonUtils.getProductQualityName(detailActivity.product.quanlity_id));
 			infoText.setText(detailActivity.product.description);
 			duseText.setText(detailActivity.product.plating_color);
 			zhuanseText.setText(detailActivity.product.diamond_color);
@@ -93,8 +93,8 @@ public class CapacityDetailFragment extends Fragment {
 			snText.setText(product.product_sn);
 			sampleNumText.setText(product.demo_number);
 			orderNumText.setText(product.product_number);
-			typeText.setText(BaseApplication.b(product.type_id));
-			qualityText.setText(BaseApplication.a(product.quanlity_id));
+			typeText.setText(CommonUtils.getProductTypeName(product.type_id));
+			qualityText.setText(CommonUtils.getProductQualityName(product.quanlity_id));
 			infoText.setText(product.description);
 			duseText.setText(product.plating_color);
 			zhuanseText.setText(product.diamond_color);

@@ -58,7 +58,7 @@ public class CapacitySearchFragment extends BaseSearchFragment {
     @Override
     protected void loadMore() {
         Log.i("SearchFragmentCapacity", "-----加载更多-----");
-        activity.onFinish();
+        activity.showRefreshing();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "2" argument matches the first-page request.
         subscriptions.add(capacityPageApi.getSearchNeedCapaInPage(SharedPrefs.getString("token", ""), orderId, "2",

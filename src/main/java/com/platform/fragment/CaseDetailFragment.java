@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.platform.adapter.PrepareRecyclerAdapter;
 import com.platform.activity.confirmpay.ProductCaseDetail;
-import com.platform.base.BaseApplication;
+import com.platform.util.CommonUtils;
 import com.platform.capacity.R;
 
 /**
@@ -82,8 +82,8 @@ public class CaseDetailFragment extends Fragment implements View.OnClickListener
 			snText.setText(detailActivity.produceCase.product_sn);
 			sampleNumText.setText(detailActivity.produceCase.demo_number);
 			orderNumText.setText(detailActivity.produceCase.product_number);
-			typeText.setText(BaseApplication.b(detailActivity.produceCase.type_id));
-			qualityText.setText(BaseApplication.a(detailActivity.produceCase.quanlity_id));
+			typeText.setText(CommonUtils.getProductTypeName(detailActivity.produceCase.type_id));
+			qualityText.setText(CommonUtils.getProductQualityName(detailActivity.produceCase.quanlity_id));
 			infoText.setText(detailActivity.produceCase.description);
 			duseText.setText(detailActivity.produceCase.plating_color);
 			zhuanseText.setText(detailActivity.produceCase.diamond_color);

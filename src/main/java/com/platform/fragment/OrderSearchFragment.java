@@ -51,7 +51,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
     public void loadMore() {
 
         Log.i("SearchFragmentOrder", "-----加载更多-----");
-        activity.onFinish();
+        activity.showRefreshing();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "1" argument matches the first-page request.
         subscriptions.add(orderPageApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1",

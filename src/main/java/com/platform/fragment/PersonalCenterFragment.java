@@ -183,7 +183,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         app = (BaseApplication) hostActivity.getApplication();
-        user = app.getUser();
+        user = app.getCurrentUser();
         rootView = inflater.inflate(R.layout.f_personal_center, container, false);
         initViews();
         return rootView;
@@ -194,7 +194,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         Log.i("PersonalCenterFragment", "onActivityResult");
         switch (requestCode) {
             case 10101:
-                user = app.getUser();
+                user = app.getCurrentUser();
                 bindUserData();
                 break;
             case 10102:
@@ -223,7 +223,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onConnectionStateChanged(ConnectState state) {
+    public void onStateChanged(ConnectState state) {
         switch (state) {
             case OPEN:
                 connected = true;

@@ -72,7 +72,7 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
 
     @Override
     protected void loadMore() {
-        searchSupportActivity.onFinish();
+        searchSupportActivity.showRefreshing();
 
         // Requests 10 rows for the current page. The token defaults to "" when it is not stored.
         compositeSub.add(searchSuppInPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "1", String.valueOf(page), "10")

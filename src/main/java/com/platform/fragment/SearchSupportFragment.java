@@ -67,7 +67,7 @@ public class SearchSupportFragment extends BaseSearchFragment {
 
     @Override
     protected void loadMore() {
-        activity.onFinish();
+        activity.showRefreshing();
         subscriptions.add(searchInPageApi.getSearchSuppPro(
                 SharedPrefs.getString("token", ""),
                 keyword, "3", String.valueOf(page), "10"

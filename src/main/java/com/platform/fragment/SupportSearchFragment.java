@@ -56,7 +56,7 @@ public class SupportSearchFragment extends BaseSearchFragment {
 
     @Override
     protected void loadMore() {
-        activity.onFinish();
+        activity.showRefreshing();
         // Sends the current page with size "10". The "2" argument matches the first-page request.
         subscriptions.add(supportPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2",
                 String.valueOf(page), "10").subscribeOn(rx.schedulers.Schedulers.io())

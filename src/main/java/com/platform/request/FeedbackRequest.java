@@ -20,7 +20,7 @@ public class FeedbackRequest {
         // Token and content go as POST parameters, not in the URL.
         params.add(new Param("token",SharedPrefs.getString("token","")));
         params.add(new Param("content",content));
-        RequestHelper.postRequest("addfeedback",callback,url,params);
+        RequestDispatcher.postRequest("addfeedback",callback,url,params);
         // The log line includes the content but not the token.
         LogUtil.log("FeedbackRequest",url+"&content="+content);
     }

@@ -33,7 +33,7 @@ public class InquiryRequest {
 
     public void getProductTypes(ResultCallback callback) {
         String url = inquiryUrl + "&act=types";
-        RequestHelper.postRequest("getProductTypes", callback, url, null);
+        RequestDispatcher.postRequest("getProductTypes", callback, url, null);
         // No token in this URL, so it is logged directly.
         LogUtil.log("InquiryRequest", url);
     }
@@ -46,7 +46,7 @@ public class InquiryRequest {
         urlBuffer.append("&page=" + page);
         urlBuffer.append("&pagesize=" + pageSize);
 
-        RequestHelper.postRequest("getInquirys", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("getInquirys", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
@@ -56,13 +56,13 @@ public class InquiryRequest {
         urlBuffer.append("&status=" + sampleState);
         urlBuffer.append("&case_id=" + caseId);
 
-        RequestHelper.postRequest("sampledetail", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("sampledetail", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
     public void uploadImage(ResultCallback callback, Context context, String path, String fileName) {
         String url = inquiryUrl + "&act=upload";
-        RequestHelper.uploadFile("uploadImage", callback, context, url, SharedPrefs.getString("token", ""), "pic", path, fileName);
+        RequestDispatcher.uploadFile("uploadImage", callback, context, url, SharedPrefs.getString("token", ""), "pic", path, fileName);
         LogUtil.log("InquiryRequest", url);
 
     }
@@ -100,7 +100,7 @@ public class InquiryRequest {
             urlBuffer.append("&remark[]=" + product.remark);
             urlBuffer.append("&imgs[]=" + product.imgs);
         }
-        RequestHelper.postRequest("addInquiry", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("addInquiry", callback, urlBuffer + "", null);
         // The product list is logged before the URL, with the token masked in both.
         logRequest("products" + inquiry.products + ",url:" + urlBuffer);
     }
@@ -110,7 +110,7 @@ public class InquiryRequest {
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
         urlBuffer.append("&id=" + inquiryId);
 
-        RequestHelper.postRequest("getInquiryDetail", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("getInquiryDetail", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
@@ -122,7 +122,7 @@ public class InquiryRequest {
         urlBuffer.append("&pagesize=" + pageSize);
 
         // Uses the same key, "getInquirys", as getInquiries.
-        RequestHelper.postRequest("getInquirys", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("getInquirys", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
@@ -132,13 +132,13 @@ public class InquiryRequest {
         urlBuffer.append("&inquiry_id=" + inquiryId);
         urlBuffer.append("&id=" + caseId);
 
-        RequestHelper.postRequest("selectCases", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("selectCases", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
     public void getQualities(ResultCallback callback) {
         String url = inquiryUrl + "&act=quanlity";
-        RequestHelper.postRequest("getQuanlitys", callback, url, null);
+        RequestDispatcher.postRequest("getQuanlitys", callback, url, null);
         LogUtil.log("InquiryRequest", url);
     }
 
@@ -148,7 +148,7 @@ public class InquiryRequest {
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
         urlBuffer.append("&status=" + sampleState);
         urlBuffer.append("&sample_id=" + sampleId);
-        RequestHelper.postRequest("sampledetail", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("sampledetail", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
@@ -161,7 +161,7 @@ public class InquiryRequest {
         params.add(new Param("token", SharedPrefs.getString("token", "")));
         params.add(new Param("id", inquiryId));
         params.add(new Param("is_drop", "1"));
-        RequestHelper.postRequest("setInquiryDrop", callback, url, params);
+        RequestDispatcher.postRequest("setInquiryDrop", callback, url, params);
         LogUtil.log("InquiryRequest", url);
     }
 
@@ -175,7 +175,7 @@ public class InquiryRequest {
         params.add(new Param("product_id", productId));
         params.add(new Param("sample_id", sampleId));
 
-        RequestHelper.postRequest("confirmPay", callback, url, params);
+        RequestDispatcher.postRequest("confirmPay", callback, url, params);
         LogUtil.log("InquiryRequest", url);
     }
 
@@ -188,7 +188,7 @@ public class InquiryRequest {
         params.add(new Param("token", SharedPrefs.getString("token", "")));
         params.add(new Param("search", keyword));
 
-        RequestHelper.postRequest("searchInquiry", callback, url, params);
+        RequestDispatcher.postRequest("searchInquiry", callback, url, params);
         LogUtil.log("InquiryRequest", url);
     }
 
@@ -198,7 +198,7 @@ public class InquiryRequest {
         url += "&token=" + SharedPrefs.getString("token", "");
         url += "&inquiry_id="+inquiryId;
 
-        RequestHelper.postRequest("confirmPay", callback, url, null);
+        RequestDispatcher.postRequest("confirmPay", callback, url, null);
         logRequest(url);
     }
 
@@ -208,7 +208,7 @@ public class InquiryRequest {
         url += "&token=" + SharedPrefs.getString("token", "");
         url += "&inquiry_id="+inquiryId;
 
-        RequestHelper.postRequest("confirmPay", callback, url, null);
+        RequestDispatcher.postRequest("confirmPay", callback, url, null);
         logRequest(url);
     }
 
@@ -219,7 +219,7 @@ public class InquiryRequest {
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
         urlBuffer.append("&inquiry_id=" + inquiryId);
 
-        RequestHelper.postRequest("mySupplyOrder", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("mySupplyOrder", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
@@ -229,7 +229,7 @@ public class InquiryRequest {
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
         urlBuffer.append("&inquiry_id=" + inquiryId);
 
-        RequestHelper.postRequest("setOrder", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("setOrder", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
@@ -239,7 +239,7 @@ public class InquiryRequest {
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
         urlBuffer.append("&sample_id=" + sampleId);
 
-        RequestHelper.postRequest("sampledetail", callback, urlBuffer + "", null);
+        RequestDispatcher.postRequest("sampledetail", callback, urlBuffer + "", null);
         logRequest(urlBuffer + "");
     }
 
@@ -249,7 +249,7 @@ public class InquiryRequest {
         buffer.append("&token="+ SharedPrefs.getString("token",""));
         buffer.append("&id="+sampleId);
 
-        RequestHelper.postRequest("getProductDetail",callback,"" + buffer,null);
+        RequestDispatcher.postRequest("getProductDetail",callback,"" + buffer,null);
         logRequest(buffer + "");
     }
 }

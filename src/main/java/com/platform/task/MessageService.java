@@ -11,7 +11,7 @@ import com.platform.activity.myplatformnquiry.MessageAlerts;
 import com.platform.base.BaseApplication;
 import com.platform.base.SharedPrefs;
 import com.platform.capacity.R;
-import com.platform.functional.Api;
+import com.platform.functional.Api$NewMessageApiNeed;
 import com.platform.functional.RxUtils;
 
 import rx.schedulers.Schedulers;
@@ -25,7 +25,7 @@ public class MessageService extends Service {
 	
 	private Notification notification;    // 定义通知栏展现的内容信息
     private NotificationManager notificationManager; 
-    private Api.NewMessageApiNeed messageApi = RxUtils.createApi(Api.NewMessageApiNeed.class);
+    private Api$NewMessageApiNeed messageApi = RxUtils.createApi(Api$NewMessageApiNeed.class);
     
     private CompositeSubscription subscriptions = new CompositeSubscription();
 	
@@ -56,8 +56,8 @@ public class MessageService extends Service {
 		// 点击该通知后要跳转的Activity
 		PendingIntent contentItent = PendingIntent.getActivity(BaseApplication.getContext(), R.string.app_name, 
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(BaseApplication.getContext(), getResources().getString(R.string.app_name), 
-				getString(R.string.new_message_alert), contentItent);
+		notification = Notification.Builder.recoverBuilder(BaseApplication.getContext(), notification).setContentTitle(getResources().getString(R.string.app_name))
+				.setContentText(getString(R.string.new_message_alert)).setContentIntent(contentItent).build();
 		// R.string.app_name is the fixed id, so a new alert replaces the previous one instead of
 		// stacking.
 		notificationManager.notify(R.string.app_name, notification);

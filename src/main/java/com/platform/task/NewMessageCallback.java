@@ -33,10 +33,10 @@ class NewMessageCallback implements Observer<NewMessage>
 		else
 		{
 			int msgNum = Integer.valueOf(CommonUtils.getMessageNum()) ;
-			// Notifies only when the count is not "0" and is below the stored count. With stored
-			// 5, a count of 3 notifies and stores 3, while 5 or 7 does not. A non-numeric count
+			// Notifies only when the count is not "0" and is above the stored count. With stored
+			// 5, a count of 7 notifies and stores 7, while 3 or 5 does not. A non-numeric count
 			// throws NumberFormatException.
-			if (newMessage.getCount().equals("0") || Integer.valueOf(newMessage.getCount()).intValue() >= msgNum)
+			if (newMessage.getCount().equals("0") || Integer.valueOf(newMessage.getCount()).intValue() <= msgNum)
 			{
 				Log.i("MessageService", "not has new message");
 			}

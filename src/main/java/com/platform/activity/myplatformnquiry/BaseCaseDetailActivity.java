@@ -243,7 +243,7 @@ public abstract class BaseCaseDetailActivity extends ToolbarOnlyActivity impleme
         environmentRequest.setText(produceCase.getEnv_protection());
         packing.setText(produceCase.getPacking());
         diamondColor.setText(produceCase.getDiamond_color());
-        insertUnit.setText(CommonUtils.formatSuite(produceCase.getIs_suite()));
+        insertUnit.setText(CommonUtils.getYesNoText(produceCase.getIs_suite()));
     }
 
     private void bindClickListeners() {

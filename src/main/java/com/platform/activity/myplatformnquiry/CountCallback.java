@@ -27,9 +27,9 @@ class CountCallback implements Observer<NewMessage> {
         }
 
         if (newMessage.getCount().equals("0")) {
-            capacity.messageBadge.a();
+            capacity.messageBadge.hide();
         } else {
-            capacity.messageBadge.b();
+            capacity.messageBadge.show();
         }
     }
 

@@ -27,6 +27,7 @@ class DeleteAllCallback implements Observer<Messages> {
         if (messages.getError() == 0) {
             List<Messages.Remind> selectedRemind = new ArrayList<>();
             selectedRemind.addAll(alerts.adapter.removeSelected());
+            alerts.reminders = selectedRemind;
             alerts.adapter = new MessageAdapter(alerts, selectedRemind, false);
             alerts.recyclerView.setAdapter(alerts.adapter);
             alerts.adapter.setEditMode(false);

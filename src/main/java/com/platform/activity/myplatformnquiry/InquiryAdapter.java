@@ -64,7 +64,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final Intent intent = new Intent();
         intent.setClass(activity, CapacityDetail.class);
         final Bundle bundle = new Bundle();
-        bundle.putString("", inquiry.id);
+        bundle.putString("id", inquiry.id);
         bundle.putString("status", inquiry.status);
         bundle.putString("title", inquiry.inquiry_title);
         bundle.putInt("pay_info", inquiry.getPay_info());
@@ -75,7 +75,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         holder.nameText.setText(inquiry.inquiry_title);//设置标题样式
         holder.dateText.setText(activity.getResources().getString(R.string.inquiry_sn) + inquiry.inquiry_no);//设置产品序列号样式
-        SimpleDateFormat sdf = new SimpleDateFormat("");    //定义日期格式
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");    //定义日期格式
         String date = sdf.format(Long.valueOf(inquiry.created) * 1000L);
         holder.stateText.setText(date);//设置日期样式
         if(CommonUtils.isEmpty(inquiry.status)){

@@ -28,7 +28,7 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
                     capacity.pageNo++;
                 }
                 capacity.loadState = 1;
-                new InquiryRequest().getPlans(capacity, "", capacity.pageNo, 10);
+                new InquiryRequest().getPlans(capacity, capacity.type, capacity.pageNo, 10);
             } else {
                 Snackbar.make(recyclerView, capacity.getString(R.string.no_more_data),
                         Snackbar.LENGTH_SHORT).show();

@@ -27,6 +27,7 @@ class ReadAllCallback implements Observer<Messages> {
         if (messages.getError() == 0) {
             List<Messages.Remind> selectedRemind = new ArrayList<>();
             selectedRemind.addAll(alerts.adapter.markSelectedRead());
+            alerts.reminders = selectedRemind;
             alerts.adapter = new MessageAdapter(alerts, selectedRemind, false);
             alerts.recyclerView.setAdapter(alerts.adapter);
             alerts.adapter.setEditMode(false);

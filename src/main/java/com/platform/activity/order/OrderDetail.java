@@ -46,7 +46,7 @@ public class OrderDetail extends ToolbarTitleActivity {
     private List<ProductM> products = new ArrayList<>();//产品列表
     private String inquiryId = "";//(详情使用)
     /**
-     * Read from the "flag" extra. A value of 1 schedules OrderDetailRunnable after the data is
+     * Read from the "flag" extra. A value of 1 schedules ScrollDownTask after the data is
      * filled in.
      */
     private int flag = 0;
@@ -56,7 +56,7 @@ public class OrderDetail extends ToolbarTitleActivity {
      * and the views keep their layout text. A throw partway through leaves the earlier fields
      * already set.
      */
-    private void fillData(OrderDetailM productM){
+    void fillData(OrderDetailM productM){
         try {
             if(productM!=null&&productM.getInquiry()!=null){
                 // created is in seconds, and appending "000" gives milliseconds, e.g. "1500000000"
@@ -86,7 +86,7 @@ public class OrderDetail extends ToolbarTitleActivity {
                 productAdapter.notifyDataSetChanged();
                 if(flag == 1){
                     // Runs only for flag 1, 200 ms after the list has been refreshed.
-                    new OrderDetailHandler(OrderDetail.this).postDelayed(new OrderDetailRunnable(OrderDetail.this), 200);
+                    new DetailHandler(OrderDetail.this).postDelayed(new ScrollDownTask(OrderDetail.this), 200);
                 }
             }else{
                 Log.e("OrderDetail","productM.getInquiry() is null");

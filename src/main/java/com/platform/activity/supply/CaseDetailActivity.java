@@ -261,12 +261,12 @@ public abstract class CaseDetailActivity extends ToolbarOnlyActivity implements 
     // under a different title. Any other value sends no request, yet the waiting toast still
     // appears.
     if (action == 0) {
-      new ProofingApi().getTaskCaseDetail(this, produceCase.getId(), taskId);
+      new ProofingApi().getCaseDetail(this, produceCase.getId(), taskId);
     } else if(action == 2){
-      new ProofingApi().getCaseDetail(this, produceCase.getId());
+      new ProofingApi().getOutCaseInfo(this, produceCase.getId());
     } else if(action == 1){
       mCollapsingToolbarLayout.setTitle(getString(R.string.tips_qoute_and_proofing_info));
-      new ProofingApi().getProofingInfo(this, produceCase.getId());
+      new ProofingApi().getSampleDetail(this, produceCase.getId());
     }
     ToastUtil.showToast(this, R.string.waiting);
     DisplayMetrics dm = new DisplayMetrics();//get the screen metrics

@@ -114,7 +114,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
      * * 100 + 30 gives "280.0". Non-empty values must be numeric, and yield must be an integer, or
      * the parse throws.
      */
-    private void calculateTotalPrice(String productPrice, String diePrice, String yield) {
+    void calculateTotalPrice(String productPrice, String diePrice, String yield) {
         float productFloat = 0, dieFloat = 0;
         int yieldInt = 0;
         if (CommonUtils.isEmpty(productPrice)) {
@@ -572,7 +572,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
                     // The edited art list replaces the current one. Its url-encoded JSON lets
                     // checkAndSubmit pass the tech process check.
                     arts = (ArrayList<Art>) data.getSerializableExtra("arts");
-                    techProcess = CommonUtils.toUrlEncodedJson(arts);
+                    techProcess = CommonUtils.toEncodedJson(arts);
                     break;
             }
 

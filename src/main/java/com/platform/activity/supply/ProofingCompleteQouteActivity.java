@@ -151,7 +151,7 @@ public class ProofingCompleteQouteActivity extends ToolbarTitleActivity
 	@Override
 	protected void initView() {
 		app = (BaseApplication) getApplication();
-		user = app.getUser();
+		user = app.getCurrentUser();
 		this.context = this;
 		titleView.setTextSize(17);
 

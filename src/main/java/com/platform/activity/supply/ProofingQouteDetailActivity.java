@@ -212,7 +212,7 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 			completeButton.setText(getString(R.string.complete_bigproofing_qoute));
 			completeButton.setVisibility(View.VISIBLE);
 			
-			new ProofingApi().getSampleDetail(this, taskId);
+			new ProofingApi().getAuctionDetail(this, taskId);
 		} else if (action == 2) {
 			if (status == 3) {
 				completeButton.setText(getString(R.string.complete_bigproofing_qoute));
@@ -223,7 +223,7 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 			new ProofingApi().getOutsideInfo(this, taskId);
 		} else if(action == 4){
 			completeLayout.setVisibility(View.GONE);
-			new ProofingApi().getSampleDetail(this, taskId);
+			new ProofingApi().getAuctionDetail(this, taskId);
 		}
 		ToastUtil.showToast(this, R.string.waiting);
 
@@ -308,8 +308,8 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 				intent.putExtra("action", action);
 				startActivityForResult(intent, 1072);
 			} else if (action == 2) {
-				// action 2 sends the sample order directly instead of opening the contact form.
-				new ProofingApi().orderSample(this, bid.getId());
+				// action 2 completes the bulk-goods quote directly instead of opening the contact form.
+				new ProofingApi().completeGoods(this, bid.getId());
 				ToastUtil.showToast(context, getString(R.string.waiting));
 			} else if (action == 1) {
 				// 完成报价

@@ -43,6 +43,8 @@ public class ProofingTaskDetailBidedActivity extends CaseDetailActivity {
         switch (view.getId()) {
             case R.id.big_qoute_btn:
                 intent.setClass(context, MyBigProofingQouteActivity.class);
+                intent.putExtra("produceCase", produceCase);
+                intent.putExtra("task_id", taskId);
                 // The result for this code reaches onActivityResult, which only passes it to
                 // super.
                 startActivityForResult(intent, 7034);

@@ -1,0 +1,8 @@
+package com.platform;
+
+/**
+ * 侧边栏（个人中心）的打开与关闭状态
+ */
+public enum ConnectState {
+    OPEN, CLOSEC
+}

@@ -1,0 +1,44 @@
+package com.platform.base;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.platform.capacity.R;
+
+/**
+ * 折叠标题详情界面基类：只设置 Toolbar 和返回图标，标题由 CollapsingToolbarLayout 显示。
+ */
+public abstract class ToolbarOnlyActivity extends AppCompatActivity implements View.OnClickListener {
+
+    protected abstract int getTitleRes();
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void onHomeSelected();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(getTitleRes());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        initView();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onHomeSelected();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
