@@ -44,7 +44,7 @@ final class PostRequestThread extends HandlerThread {
             RequestBody formBody = builder.build();
             request = new Request.Builder().url(url).header("User-Agent", "capcity").addHeader("Accept", "application/json; q=0.5").post(formBody).build();
         } else {
-            request = new Request.Builder().url(url).header("User-Agent", "capcity").addHeader("Accept", "application/json; q=0.5").post(null).build();
+            request = new Request.Builder().url(url).header("User-Agent", "capcity").addHeader("Accept", "application/json; q=0.5").post(RequestBody.create(null, new byte[0])).build();
         }
         Response response;
         try {

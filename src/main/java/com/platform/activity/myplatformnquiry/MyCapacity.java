@@ -154,7 +154,7 @@ public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, 
             return;
         }
         if (action.equals("getInquirys")) {
-            JSONArray plans = jo.getJSONArray("plans");
+            JSONArray plans = jo.getJSONArray("iquiry");
             if (pageNo == 1) {
                 inquiries.clear();
             }
