@@ -10,6 +10,9 @@ import com.platform.activity.Gate;
 import com.platform.activity.LoginActivity;
 import com.platform.base.AppConfig;
 import com.platform.base.BaseApplication;
+import com.platform.capacity.BaseMainActivity;
+import com.platform.capacity.NeedMain;
+import com.platform.capacity.SupportMain;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,5 +143,14 @@ public abstract class AppTest {
         Gate g = open(Gate.class, gate);
         waitFor(() -> app().getCurrentUser() != null && BaseApplication.productQualities.size() > 0);
         return g;
+    }
+
+    /** Logs in and chooses the role at Gate: the buyer's NeedMain or the supplier's SupportMain. */
+    BaseMainActivity enter(boolean supplier) {
+        Gate gate = supplier ? login(SUPPLIER, SUPPLIER_PWD) : login(BUYER, BUYER_PWD);
+        click(gate, supplier ? com.platform.capacity.R.id.gate_support : com.platform.capacity.R.id.gate_need);
+        BaseMainActivity main = supplier ? follow(gate, SupportMain.class) : follow(gate, NeedMain.class);
+        settle();
+        return main;
     }
 }
