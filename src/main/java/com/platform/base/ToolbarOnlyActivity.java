@@ -10,7 +10,7 @@ import android.view.View;
 import com.platform.capacity.R;
 
 /**
- * 折叠标题详情界面基类：只设置 Toolbar 和返回图标，标题由 CollapsingToolbarLayout 显示。
+ * Toolbar 界面基类：设置 Toolbar 和返回图标（标题由布局显示），点击由子类处理。
  */
 public abstract class ToolbarOnlyActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -30,6 +30,7 @@ public abstract class ToolbarOnlyActivity extends AppCompatActivity implements V
         ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(getTitleRes());
         actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         initView();
     }
 
