@@ -45,7 +45,16 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
-        server = PlatformServer.start(port);
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = PlatformServer.start(port);
+            } catch (java.io.UncheckedIOException e) {
+                if (tries == 50) {
+                    throw e;
+                }
+                settle();
+            }
+        }
         port = java.net.URI.create(server.baseUrl()).getPort();
         AppConfig.baseUrl = server.baseUrl();
         AppConfig.shopAdminRootUrl = server.baseUrl();
