@@ -79,7 +79,7 @@ public class SearchSupportFragment extends BaseSearchFragment {
 
     @Override
     protected void initAdapter() {
-        adapter = new BidListAdapter(getActivity(), bids, 0);
+        adapter = new BidListAdapter(getActivity(), bids, 1);
         recyclerView.setAdapter(adapter);
     }
 
