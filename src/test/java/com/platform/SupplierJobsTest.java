@@ -280,6 +280,7 @@ public class SupplierJobsTest extends AppTest {
         click(q, R.id.new_add_pic_tv);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         File png = File.createTempFile("pick", ".png");
+        png.deleteOnExit();
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         Shadows.shadowOf(q).receiveResult(nextStarted(q), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals("已添加图片1/5张", text(q, R.id.image_tip_tv));
