@@ -162,6 +162,7 @@ public class SupplierJobsTest extends AppTest {
     @Test
     public void j34QuoteEveryCaseThenCompleteIsEnabled() {
         ProofingQouteDetailActivity detail = taskDetail(enter(true), 0);
+        row(detail, R.id.recyclerview, 1);
         for (int i = 0; i < 2; i++) {
             assertFalse(detail.findViewById(R.id.comlete_qoute_btn).isEnabled());
             row(detail, R.id.recyclerview, i).findViewById(R.id.qoute_btn).performClick();
