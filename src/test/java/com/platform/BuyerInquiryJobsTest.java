@@ -1,0 +1,163 @@
+package com.platform;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.platform.activity.CreateInquiryActivity;
+import com.platform.activity.DateSelectActiviyty;
+import com.platform.activity.NewProductInfo;
+import com.platform.activity.myplatformnquiry.CapacityDetail;
+import com.platform.activity.myplatformnquiry.MyCapacity;
+import com.platform.activity.myplatformnquiry.ProductList;
+import com.platform.capacity.BaseMainActivity;
+import com.platform.capacity.R;
+import com.platform.entity.Product;
+import com.platform.view.CircleMenuItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Buyer inquiry jobs (J19 to J28), each started as the buyer from the login screen.
+ */
+public class BuyerInquiryJobsTest extends AppTest {
+
+    static void idle() {
+        waitFor(() -> true);
+    }
+
+    /** Fills the required product fields and adds one album image. */
+    private void fillProduct(NewProductInfo info, String name) throws Exception {
+        type(info, R.id.product_name_edit, name);
+        type(info, R.id.product_id_edit, name + "-1");
+        type(info, R.id.order_num_edit, "300");
+        type(info, R.id.sample_num_edit, "20");
+        type(info, R.id.pro_price_edit, "12.5");
+        type(info, R.id.du_edit, "白金");
+        type(info, R.id.zuan_edit, "白色");
+        type(info, R.id.environment_request_edit, "无铅");
+        click(info, R.id.new_pro_add_pic);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File file = new File(info.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void j19CreateInquiryWithProductsImagesAndDates() throws Exception {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.NEW_ORDER);
+        ActivityController<CreateInquiryActivity> c = Robolectric.buildActivity(CreateInquiryActivity.class, nextStarted(main)).setup();
+        CreateInquiryActivity form = c.get();
+        click(form, R.id.add_product_text);
+        c.pause().stop();
+        NewProductInfo info = follow(form, NewProductInfo.class);
+
+        fillProduct(info, "银戒指");
+        click(info, R.id.new_pro_type);
+        idle();
+        ListView types = (ListView) info.findViewById(R.id.product_types);
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        idle();
+        click(info, R.id.new_pro_desc);
+        idle();
+        type(info, R.id.product_desc_edittext, "戒围可调");
+        click(info, R.id.product_desc_button);
+        idle();
+        click(info, R.id.new_radio_aa);
+        click(info, R.id.new_radio_no);
+        click(info, R.id.new_pro_jiao);
+        Intent pickDate = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        DateSelectActiviyty dates = open(DateSelectActiviyty.class, pickDate);
+        ((DatePicker) dates.findViewById(R.id.datePicker)).updateDate(2027, 4, 9);
+        dates.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Shadows.shadowOf(info).receiveResult(pickDate, Activity.RESULT_OK, Shadows.shadowOf(dates).getResultIntent());
+        click(info, R.id.new_pro_con_btn);
+        waitFor(() -> CreateInquiryActivity.products.size() == 1);
+        assertEquals("", text(info, R.id.product_name_edit));
+        fillProduct(info, "手链");
+        click(info, R.id.new_pro_con_btn);
+        waitFor(() -> CreateInquiryActivity.products.size() == 2);
+        fillProduct(info, "珍珠耳钉");
+        click(info, R.id.right_text);
+        waitFor(() -> CreateInquiryActivity.products.size() == 3);
+        assertTrue(info.isFinishing());
+
+        c.restart().resume();
+        assertEquals("产品（共3件）", text(form, R.id.products_title));
+        ListView rows = (ListView) form.findViewById(R.id.product_recyclerview);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.product_delete_text).performClick();
+        idle();
+        assertEquals("产品（共2件）", text(form, R.id.products_title));
+        type(form, R.id.inquiry_title_edit, "新品询价");
+        type(form, R.id.inquiry_address_edit, "广州");
+        type(form, R.id.inquiry_contact_edit, "王明");
+        type(form, R.id.inquiry_phone_edit, BUYER);
+        assertFalse(form.findViewById(R.id.inquiry_send_btn).isEnabled());
+        click(form, R.id.inquiry_protocal_radio);
+        click(form, R.id.inquiry_send_btn);
+        MyCapacity mine = open(MyCapacity.class, nextStarted(form));
+        assertTrue(form.isFinishing());
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityDetail detail = follow(mine, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).startsWith("XJ"));
+        click(detail, R.id.products_relative);
+        ArrayList<?> products = (ArrayList<?>) nextStarted(detail).getSerializableExtra("products");
+        assertEquals(2, products.size());
+        Product first = (Product) products.get(0), second = (Product) products.get(1);
+        assertEquals("银戒指|2|戒围可调|2|0|2027-5-9|20|1", first.product_name + "|" + first.type_id + "|"
+                + first.description + "|" + first.quanlity_id + "|" + first.is_suite + "|" + first.send_date + "|"
+                + first.demo_number + "|" + first.images.size());
+        assertEquals("珍珠耳钉|1|", second.product_name + "|" + second.type_id + "|" + second.description);
+    }
+
+    @Test
+    public void j19EmptyRequiredFieldsStopBothForms() {
+        login(BUYER, BUYER_PWD);
+        CreateInquiryActivity form = open(CreateInquiryActivity.class, new Intent());
+        NewProductInfo info = open(NewProductInfo.class, new Intent());
+        idle();
+        type(info, R.id.product_name_edit, "银戒指");
+        type(info, R.id.product_id_edit, "JZ-1");
+        type(info, R.id.order_num_edit, "300");
+        click(info, R.id.new_pro_con_btn);
+        settle();
+        assertEquals(info.getString(R.string.sample_number_hint), ((EditText) info.findViewById(R.id.sample_num_edit)).getError());
+        assertEquals(0, CreateInquiryActivity.products.size());
+
+        type(form, R.id.inquiry_address_edit, "广州");
+        click(form, R.id.inquiry_protocal_radio);
+        click(form, R.id.inquiry_send_btn);
+        settle();
+        assertEquals(form.getString(R.string.inquiry_title_hint), ((EditText) form.findViewById(R.id.inquiry_title_edit)).getError());
+        assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+    }
+}
