@@ -6,10 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.platform.activity.CreateInquiryActivity;
 import com.platform.activity.DateSelectActiviyty;
@@ -28,10 +31,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,7 +131,7 @@ public class BuyerInquiryJobsTest extends AppTest {
         MyCapacity mine = open(MyCapacity.class, nextStarted(form));
         assertTrue(form.isFinishing());
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         CapacityDetail detail = follow(mine, CapacityDetail.class);
         waitFor(() -> text(detail, R.id.capacity_liu_text).startsWith("XJ"));
@@ -159,5 +165,72 @@ public class BuyerInquiryJobsTest extends AppTest {
         settle();
         assertEquals(form.getString(R.string.inquiry_title_hint), ((EditText) form.findViewById(R.id.inquiry_title_edit)).getError());
         assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+    }
+
+    /** Scrolls the list to its end as a user's fling does, frame by frame. */
+    static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollBy(0, 5000);
+        for (int i = 0; i < 100 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static String row(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private MyCapacity myInquiries() {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.MY_ORDER);
+        MyCapacity mine = follow(main, MyCapacity.class);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        return mine;
+    }
+
+    @Test
+    public void j20MyInquiriesPageRefreshFilterAndOpen() throws Exception {
+        MyCapacity mine = myInquiries();
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        assertEquals("925银镶钻戒指询价|报价中|询价单号：XJ20261210105|取消询价", row(list, 0, R.id.my_capacity_title) + "|"
+                + row(list, 0, R.id.my_capacity_status) + "|" + row(list, 0, R.id.my_capacity_num) + "|" + row(list, 0, R.id.my_capacity_option));
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        scrollToEnd(list);
+        assertEquals("已撤销", row(list, 10, R.id.my_capacity_option));
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertNull(Shadows.shadowOf(mine).getNextStartedActivity());
+
+        // The pull gesture ends in a view animation that Robolectric does not run; its end calls
+        // the listener the screen registered.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) mine.findViewById(R.id.capacity_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        ((Spinner) mine.findViewById(R.id.capacity_status_spinner)).setSelection(2);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.scrollToPosition(0);
+        idle();
+        assertEquals("去确认方案", row(list, 0, R.id.my_capacity_option));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityDetail detail = follow(mine, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261205101"));
+    }
+
+    @Test
+    public void j21CancelInquiryFromItsRow() {
+        MyCapacity mine = myInquiries();
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_capacity_option).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row(list, 0, R.id.my_capacity_option).equals("已撤销"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(Shadows.shadowOf(mine).getNextStartedActivity());
+        ((Spinner) mine.findViewById(R.id.capacity_status_spinner)).setSelection(1);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals("已撤销", row(list, 0, R.id.my_capacity_option));
     }
 }

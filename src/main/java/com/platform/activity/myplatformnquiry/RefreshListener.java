@@ -17,6 +17,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         capacity.loadState = 0;
+        capacity.pageNo = 1;
         capacity.refreshLayout.setRefreshing(true);
         new InquiryRequest().getPlans(capacity, keyword, 1, 10);
     }
