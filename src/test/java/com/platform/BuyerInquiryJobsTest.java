@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,9 +20,13 @@ import android.widget.TextView;
 import com.platform.activity.CreateInquiryActivity;
 import com.platform.activity.DateSelectActiviyty;
 import com.platform.activity.NewProductInfo;
+import com.platform.activity.SearchNeedActivity;
+import com.platform.base.BaseSearchFragment;
 import com.platform.activity.myplatformnquiry.CapacityDetail;
 import com.platform.activity.myplatformnquiry.MyCapacity;
 import com.platform.activity.myplatformnquiry.ProductList;
+import com.platform.activity.myplatformnquiry.WaitPayCapacity;
+import com.platform.activity.confirmpay.PayDetail;
 import com.platform.capacity.BaseMainActivity;
 import com.platform.capacity.R;
 import com.platform.entity.Product;
@@ -232,5 +239,75 @@ public class BuyerInquiryJobsTest extends AppTest {
         ((Spinner) mine.findViewById(R.id.capacity_status_spinner)).setSelection(1);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("已撤销", row(list, 0, R.id.my_capacity_option));
+    }
+
+    @Test
+    public void j22UnpaidInquiriesOpenPayOrDetailByStatus() {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.WAIT_ORDER);
+        WaitPayCapacity wait = follow(main, WaitPayCapacity.class);
+        RecyclerView list = (RecyclerView) wait.findViewById(R.id.wait_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        idle();
+        assertEquals("珍珠耳钉询价|支付样品款|不锈钢手链询价|确样下单", row(list, 0, R.id.my_capacity_title) + "|"
+                + row(list, 0, R.id.my_capacity_option) + "|" + row(list, 1, R.id.my_capacity_title) + "|" + row(list, 1, R.id.my_capacity_option));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pay = Shadows.shadowOf(wait).getNextStartedActivity();
+        assertEquals(PayDetail.class.getName() + "|102", pay.getComponent().getClassName() + "|" + pay.getStringExtra("inquiry_id"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.my_capacity_option).performClick();
+        CapacityDetail detail = follow(wait, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261125103"));
+    }
+
+    /** The text of the Snackbar shown in the activity, or null. */
+    static String snack(Activity a) {
+        idle();
+        TextView t = (TextView) a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+
+    private SearchNeedActivity search(String keyword) {
+        BaseMainActivity main = enter(false);
+        click(main, R.id.menu_search);
+        SearchNeedActivity search = follow(main, SearchNeedActivity.class);
+        type(search, R.id.f_search_edittext, keyword);
+        search.findViewById(R.id.f_search_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        return search;
+    }
+
+    @Test
+    public void j23SearchOrdersAndInquiriesWithMorePages() {
+        SearchNeedActivity search = search("询价");
+        ViewPager pager = (ViewPager) search.findViewById(R.id.search_viewpager);
+        waitFor(() -> search.getSupportFragmentManager().getFragments().size() == 2);
+        BaseSearchFragment orders = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(0);
+        BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> orders.adapter.getItemCount() == 1 && inquiries.adapter.getItemCount() == 10);
+        assertEquals("询价单", pager.getAdapter().getPageTitle(1));
+        pager.setCurrentItem(1);
+        idle();
+        scrollToEnd(inquiries.recyclerView);
+        waitFor(() -> inquiries.adapter.getItemCount() == 11);
+        scrollToEnd(inquiries.recyclerView);
+        settle();
+        assertEquals("没有更多数据", snack(search));
+        assertEquals(11, inquiries.adapter.getItemCount());
+        inquiries.recyclerView.scrollToPosition(0);
+        idle();
+        inquiries.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityDetail detail = follow(search, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261210105"));
+        pager.setCurrentItem(0);
+        idle();
+        orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("601", nextStarted(search).getStringExtra("order_id"));
+    }
+
+    @Test
+    public void j23NothingFoundSaysSo() {
+        SearchNeedActivity search = search("没有这个");
+        waitFor(() -> "没有相关数据".equals(snack(search)));
+        BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> inquiries.recyclerView.getVisibility() == View.GONE);
     }
 }

@@ -29,6 +29,7 @@ class CapacityNextPageCallback implements Observer<SearchCapM> {
         if (result.getInfo() == null || result.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
         } else {
+            fragment.page++;
             fragment.capacityList.addAll(result.getInfo());
             fragment.adapter.notifyDataSetChanged();
         }

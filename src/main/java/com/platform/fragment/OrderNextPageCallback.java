@@ -32,6 +32,7 @@ class OrderNextPageCallback implements Observer<SearchM> {
             return;
         }
 
+        fragment.page++;
         fragment.orderList.addAll(result.getInfo());
         fragment.adapter.notifyDataSetChanged();
     }
