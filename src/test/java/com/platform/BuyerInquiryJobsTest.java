@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +25,15 @@ import com.platform.activity.SearchNeedActivity;
 import com.platform.base.BaseSearchFragment;
 import com.platform.activity.myplatformnquiry.CapacityDetail;
 import com.platform.activity.myplatformnquiry.MyCapacity;
+import com.platform.activity.myplatformnquiry.CapacityProductDetail;
 import com.platform.activity.myplatformnquiry.ProductList;
+import com.platform.activity.myplatformnquiry.ProofTaskDetailDemandBidActivity;
+import com.platform.activity.specimen.Process;
+import com.platform.activity.myplatformnquiry.SampleListActivity;
+import com.platform.activity.myplatformnquiry.StatusDetail;
+import com.platform.activity.confirmpay.SelectSample;
+import com.platform.activity.order.ConfirmOrderActivity;
+import com.platform.activity.order.MyProductOrder;
 import com.platform.activity.myplatformnquiry.WaitPayCapacity;
 import com.platform.activity.confirmpay.PayDetail;
 import com.platform.capacity.BaseMainActivity;
@@ -309,5 +318,119 @@ public class BuyerInquiryJobsTest extends AppTest {
         waitFor(() -> "没有相关数据".equals(snack(search)));
         BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> inquiries.recyclerView.getVisibility() == View.GONE);
+    }
+
+    /** Opens the detail of the inquiry in the given row of My inquiries and waits for its reply. */
+    private CapacityDetail openDetail(MyCapacity mine, int position) {
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CapacityDetail detail = follow(mine, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).startsWith("XJ"));
+        return detail;
+    }
+
+    @Test
+    public void j24DetailButtonsFollowTheStatus() {
+        MyCapacity mine = myInquiries();
+        // rows 1 to 4: inquiries 101 (status 2), 102 (4), 103 (7), 104 (8)
+        Object[][] cases = {
+                {1, R.id.comfirm_case_btn, "去确认方案", SelectSample.class},
+                {2, R.id.to_confirm_case_btn, "查看确认方案", SampleListActivity.class},
+                {2, R.id.to_pay_btn, "去支付", PayDetail.class},
+                {3, R.id.to_confirm_case_btn, "查看支付详情", PayDetail.class},
+                {3, R.id.to_pay_btn, "确样下单", ConfirmOrderActivity.class},
+                {4, R.id.to_pay_btn, "查看订单", MyProductOrder.class}};
+        for (Object[] c : cases) {
+            CapacityDetail detail = openDetail(mine, (Integer) c[0]);
+            Button button = (Button) detail.findViewById((Integer) c[1]);
+            assertEquals(c[2], button.isShown() ? button.getText().toString() : "hidden");
+            button.performClick();
+            assertEquals(((Class<?>) c[3]).getName(), nextStarted(detail).getComponent().getClassName());
+        }
+        CapacityDetail detail = openDetail(mine, 4);
+        assertEquals("铜镀金胸针询价|已下单|广州市番禺区市桥街道繁华路1号|王明", text(detail, R.id.capacity_title) + "|"
+                + text(detail, R.id.capacity_make) + "|" + text(detail, R.id.capacity_addr_text) + "|" + text(detail, R.id.capacity_connect_name));
+    }
+
+    @Test
+    public void j25StatusTimelineShowsTheStepsReached() {
+        CapacityDetail detail = openDetail(myInquiries(), 3);
+        click(detail, R.id.capacity_status);
+        StatusDetail status = follow(detail, StatusDetail.class);
+        RecyclerView steps = (RecyclerView) status.findViewById(R.id.st_detail_recyclerview);
+        waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 7);
+        idle();
+        assertEquals("提交询价", row(steps, 0, R.id.green_text_title));
+        assertTrue(row(steps, 0, R.id.green_text_date).matches("\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("竞标中", row(steps, 1, R.id.green_text_title_gray));
+    }
+
+    @Test
+    public void j26ProductsAndProductDetailWithImages() {
+        CapacityDetail detail = openDetail(myInquiries(), 4);
+        click(detail, R.id.products_relative);
+        ProductList products = follow(detail, ProductList.class);
+        RecyclerView list = (RecyclerView) products.findViewById(R.id.product_list_recyclerview);
+        assertEquals("铜镀金花朵胸针", row(list, 0, R.id.product_name_text));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityProductDetail product = follow(products, CapacityProductDetail.class);
+        waitFor(() -> !text(product, R.id.detail_type).isEmpty());
+        assertEquals("铜镀金花朵胸针|胸针|A|18K金|否", text(product, R.id.detail_name) + "|" + text(product, R.id.detail_type) + "|"
+                + text(product, R.id.detail_quanlity) + "|" + text(product, R.id.detail_duse_text) + "|" + text(product, R.id.detail_suite_text));
+        assertEquals(1, ((ViewPager) product.findViewById(R.id.capacity_viewpager)).getAdapter().getCount());
+    }
+
+    /** Clicks the first case row of the first product group of a PrepareListAdapter list. */
+    static void clickFirstCase(ListView groups) {
+        ListView cases = (ListView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.copy_recyclerview);
+        cases.getAdapter().getView(0, null, cases).performClick();
+    }
+
+    @Test
+    public void j27CasesAndSamplesWithTheirDetailAndProcess() {
+        CapacityDetail detail = openDetail(myInquiries(), 4);
+        click(detail, R.id.proof_task_relative);
+        SampleListActivity cases = follow(detail, SampleListActivity.class);
+        clickFirstCase((ListView) cases.findViewById(R.id.list_view));
+        ProofTaskDetailDemandBidActivity proposal = follow(cases, ProofTaskDetailDemandBidActivity.class);
+        waitFor(() -> !text(proposal, R.id.my_proof_price_tv).isEmpty());
+        assertEquals("铜镀金花朵胸针|￥1200.00|9.00元", text(proposal, R.id.product_name_tv) + "|"
+                + text(proposal, R.id.my_proof_price_tv) + "|" + text(proposal, R.id.proof_dest_price_tv));
+        assertFalse(proposal.findViewById(R.id.proofing_task_bid_qoute_linear).isShown());
+
+        clickFirstCase((ListView) detail.findViewById(R.id.samples_recyclerview));
+        ProofTaskDetailDemandBidActivity sample = follow(detail, ProofTaskDetailDemandBidActivity.class);
+        waitFor(() -> !text(sample, R.id.my_bi_goods_price_tv).isEmpty());
+        assertEquals("￥18000.00", text(sample, R.id.my_bi_goods_price_tv));
+        click(sample, R.id.goto_tec_process_v);
+        Process process = follow(sample, Process.class);
+        RecyclerView steps = (RecyclerView) process.findViewById(R.id.recyclerview);
+        assertEquals(3, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j28SelectSchemesNothingSelectedIsRefused() {
+        CapacityDetail detail = openDetail(myInquiries(), 1);
+        click(detail, R.id.comfirm_case_btn);
+        Intent selectIntent = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        SelectSample select = open(SelectSample.class, selectIntent);
+        click(select, R.id.select_submit);
+        assertEquals("请选择样品方案", toast());
+
+        ListView groups = (ListView) select.findViewById(R.id.select_recyclerview);
+        clickFirstCase(groups);
+        Intent caseIntent = Shadows.shadowOf(select).getNextStartedActivityForResult().intent;
+        ProofTaskDetailDemandBidActivity scheme = open(ProofTaskDetailDemandBidActivity.class, caseIntent);
+        waitFor(() -> !text(scheme, R.id.my_proof_price_tv).isEmpty());
+        click(scheme, R.id.select_case_btn);
+        Shadows.shadowOf(select).receiveResult(caseIntent, Activity.RESULT_OK, Shadows.shadowOf(scheme).getResultIntent());
+        click(select, R.id.select_submit);
+        waitFor(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
+        Shadows.shadowOf(detail).receiveResult(selectIntent, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        assertEquals("样品选择成功", toast());
+        assertFalse(detail.findViewById(R.id.comfirm_case_btn).isEnabled());
     }
 }

@@ -65,14 +65,15 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
     }
 
     /**
-     * Sets only is_select and leaves selectedNames unchanged. break exits the inner loop only, so
-     * a matching id under another product is also marked.
+     * Sets is_select and adds the id to selectedNames, as CapacityDetail.markSelected does. break
+     * exits the inner loop only, so a matching id under another product is also marked.
      */
     private void selectCase(String caseId) {
         for (PreData sri : sampleInfos) {
             for (ProduceCase src : sri.getCases()) {
                 if(src.id.equals(caseId)){
                     src.is_select = "1";
+                    PrepareRecyclerAdapter.selectedNames.add(src.id);
                     break;
                 }
             }
@@ -192,8 +193,7 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        // Request code 1 returns the chosen case. Only its is_select is set, and selectedNames is
-        // not updated.
+        // Request code 1 returns the chosen case, which is marked selected.
         if(requestCode==1){
             if(data!=null){     //将返回的样品设为选中并刷新
                 ProduceCase pc = (ProduceCase)data.getExtras().getSerializable("produceCase");
