@@ -90,6 +90,15 @@ public class BuyerInquiryJobsTest extends AppTest {
         Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
+    /** Picks a day of 2027 on the date screen the host started and hands it back. */
+    private static void pickDate(Activity host, int month, int day) {
+        Intent pick = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        DateSelectActiviyty dates = open(DateSelectActiviyty.class, pick);
+        ((DatePicker) dates.findViewById(R.id.datePicker)).updateDate(2027, month, day);
+        dates.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Shadows.shadowOf(host).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(dates).getResultIntent());
+    }
+
     @Test
     public void j19CreateInquiryWithProductsImagesAndDates() throws Exception {
         BaseMainActivity main = enter(false);
@@ -114,11 +123,7 @@ public class BuyerInquiryJobsTest extends AppTest {
         click(info, R.id.new_radio_aa);
         click(info, R.id.new_radio_no);
         click(info, R.id.new_pro_jiao);
-        Intent pickDate = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
-        DateSelectActiviyty dates = open(DateSelectActiviyty.class, pickDate);
-        ((DatePicker) dates.findViewById(R.id.datePicker)).updateDate(2027, 4, 9);
-        dates.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        Shadows.shadowOf(info).receiveResult(pickDate, Activity.RESULT_OK, Shadows.shadowOf(dates).getResultIntent());
+        pickDate(info, 4, 9);
         click(info, R.id.new_pro_con_btn);
         waitFor(() -> CreateInquiryActivity.products.size() == 1);
         assertEquals("", text(info, R.id.product_name_edit));
@@ -140,6 +145,8 @@ public class BuyerInquiryJobsTest extends AppTest {
         type(form, R.id.inquiry_address_edit, "广州");
         type(form, R.id.inquiry_contact_edit, "王明");
         type(form, R.id.inquiry_phone_edit, BUYER);
+        click(form, R.id.inquiry_enddate_layout);
+        pickDate(form, 0, 15);
         assertFalse(form.findViewById(R.id.inquiry_send_btn).isEnabled());
         click(form, R.id.inquiry_protocal_radio);
         click(form, R.id.inquiry_send_btn);
@@ -150,6 +157,7 @@ public class BuyerInquiryJobsTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         CapacityDetail detail = follow(mine, CapacityDetail.class);
         waitFor(() -> text(detail, R.id.capacity_liu_text).startsWith("XJ"));
+        assertEquals("2027-1-15", text(detail, R.id.capacity_real_time));
         click(detail, R.id.products_relative);
         ArrayList<?> products = (ArrayList<?>) nextStarted(detail).getSerializableExtra("products");
         assertEquals(2, products.size());
