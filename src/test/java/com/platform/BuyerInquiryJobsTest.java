@@ -1,0 +1,440 @@
+package com.platform;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.platform.activity.CreateInquiryActivity;
+import com.platform.activity.DateSelectActiviyty;
+import com.platform.activity.NewProductInfo;
+import com.platform.activity.SearchNeedActivity;
+import com.platform.activity.confirmpay.PayDetail;
+import com.platform.activity.confirmpay.SelectSample;
+import com.platform.activity.myplatformnquiry.CapacityDetail;
+import com.platform.activity.myplatformnquiry.CapacityProductDetail;
+import com.platform.activity.myplatformnquiry.MyCapacity;
+import com.platform.activity.myplatformnquiry.ProductList;
+import com.platform.activity.myplatformnquiry.ProofTaskDetailDemandBidActivity;
+import com.platform.activity.myplatformnquiry.SampleListActivity;
+import com.platform.activity.myplatformnquiry.StatusDetail;
+import com.platform.activity.myplatformnquiry.WaitPayCapacity;
+import com.platform.activity.order.ConfirmOrderActivity;
+import com.platform.activity.order.MyProductOrder;
+import com.platform.activity.specimen.Process;
+import com.platform.base.BaseSearchFragment;
+import com.platform.capacity.BaseMainActivity;
+import com.platform.capacity.R;
+import com.platform.entity.Product;
+import com.platform.view.CircleMenuItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Buyer inquiry jobs (J19 to J28), each started as the buyer from the login screen.
+ */
+public class BuyerInquiryJobsTest extends AppTest {
+
+    static void idle() {
+        waitFor(() -> true);
+    }
+
+    /** Fills the required product fields and adds one album image. */
+    private void fillProduct(NewProductInfo info, String name) throws Exception {
+        type(info, R.id.product_name_edit, name);
+        type(info, R.id.product_id_edit, name + "-1");
+        type(info, R.id.order_num_edit, "300");
+        type(info, R.id.sample_num_edit, "20");
+        type(info, R.id.pro_price_edit, "12.5");
+        type(info, R.id.du_edit, "白金");
+        type(info, R.id.zuan_edit, "白色");
+        type(info, R.id.environment_request_edit, "无铅");
+        click(info, R.id.new_pro_add_pic);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        File file = new File(info.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Picks a day of 2027 on the date screen the host started and hands it back. */
+    private static void pickDate(Activity host, int month, int day) {
+        Intent pick = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        DateSelectActiviyty dates = open(DateSelectActiviyty.class, pick);
+        ((DatePicker) dates.findViewById(R.id.datePicker)).updateDate(2027, month, day);
+        dates.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Shadows.shadowOf(host).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(dates).getResultIntent());
+    }
+
+    @Test
+    public void j19CreateInquiryWithProductsImagesAndDates() throws Exception {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.NEW_ORDER);
+        ActivityController<CreateInquiryActivity> c = Robolectric.buildActivity(CreateInquiryActivity.class, nextStarted(main)).setup();
+        CreateInquiryActivity form = c.get();
+        click(form, R.id.add_product_text);
+        c.pause().stop();
+        NewProductInfo info = follow(form, NewProductInfo.class);
+
+        fillProduct(info, "银戒指");
+        click(info, R.id.new_pro_type);
+        idle();
+        ListView types = (ListView) info.findViewById(R.id.product_types);
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        idle();
+        click(info, R.id.new_pro_desc);
+        idle();
+        type(info, R.id.product_desc_edittext, "戒围可调");
+        click(info, R.id.product_desc_button);
+        idle();
+        click(info, R.id.new_radio_aa);
+        click(info, R.id.new_radio_no);
+        click(info, R.id.new_pro_jiao);
+        pickDate(info, 4, 9);
+        click(info, R.id.new_pro_con_btn);
+        waitFor(() -> CreateInquiryActivity.products.size() == 1);
+        assertEquals("", text(info, R.id.product_name_edit));
+        fillProduct(info, "手链");
+        click(info, R.id.new_pro_con_btn);
+        waitFor(() -> CreateInquiryActivity.products.size() == 2);
+        fillProduct(info, "珍珠耳钉");
+        click(info, R.id.right_text);
+        waitFor(() -> CreateInquiryActivity.products.size() == 3);
+        assertTrue(info.isFinishing());
+
+        c.restart().resume();
+        assertEquals("产品（共3件）", text(form, R.id.products_title));
+        ListView rows = (ListView) form.findViewById(R.id.product_recyclerview);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.product_delete_text).performClick();
+        idle();
+        assertEquals("产品（共2件）", text(form, R.id.products_title));
+        type(form, R.id.inquiry_title_edit, "新品询价");
+        type(form, R.id.inquiry_address_edit, "广州");
+        type(form, R.id.inquiry_contact_edit, "王明");
+        type(form, R.id.inquiry_phone_edit, BUYER);
+        click(form, R.id.inquiry_enddate_layout);
+        pickDate(form, 0, 15);
+        assertFalse(form.findViewById(R.id.inquiry_send_btn).isEnabled());
+        click(form, R.id.inquiry_protocal_radio);
+        click(form, R.id.inquiry_send_btn);
+        MyCapacity mine = open(MyCapacity.class, nextStarted(form));
+        assertTrue(form.isFinishing());
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityDetail detail = follow(mine, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).startsWith("XJ"));
+        assertEquals("2027-1-15", text(detail, R.id.capacity_real_time));
+        click(detail, R.id.products_relative);
+        ArrayList<?> products = (ArrayList<?>) nextStarted(detail).getSerializableExtra("products");
+        assertEquals(2, products.size());
+        Product first = (Product) products.get(0), second = (Product) products.get(1);
+        assertEquals("银戒指|2|戒围可调|2|0|2027-5-9|20|1", first.product_name + "|" + first.type_id + "|"
+                + first.description + "|" + first.quanlity_id + "|" + first.is_suite + "|" + first.send_date + "|"
+                + first.demo_number + "|" + first.images.size());
+        assertEquals("珍珠耳钉|1|", second.product_name + "|" + second.type_id + "|" + second.description);
+    }
+
+    @Test
+    public void j19EmptyRequiredFieldsStopBothForms() {
+        login(BUYER, BUYER_PWD);
+        CreateInquiryActivity form = open(CreateInquiryActivity.class, new Intent());
+        NewProductInfo info = open(NewProductInfo.class, new Intent());
+        idle();
+        type(info, R.id.product_name_edit, "银戒指");
+        type(info, R.id.product_id_edit, "JZ-1");
+        type(info, R.id.order_num_edit, "300");
+        click(info, R.id.new_pro_con_btn);
+        settle();
+        assertEquals(info.getString(R.string.sample_number_hint), ((EditText) info.findViewById(R.id.sample_num_edit)).getError());
+        assertEquals(0, CreateInquiryActivity.products.size());
+
+        type(form, R.id.inquiry_address_edit, "广州");
+        click(form, R.id.inquiry_protocal_radio);
+        click(form, R.id.inquiry_send_btn);
+        settle();
+        assertEquals(form.getString(R.string.inquiry_title_hint), ((EditText) form.findViewById(R.id.inquiry_title_edit)).getError());
+        assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+    }
+
+    /** Scrolls the list to its end as a user's fling does, frame by frame. */
+    static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollBy(0, 5000);
+        for (int i = 0; i < 100 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static String row(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private MyCapacity myInquiries() {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.MY_ORDER);
+        MyCapacity mine = follow(main, MyCapacity.class);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        return mine;
+    }
+
+    @Test
+    public void j20MyInquiriesPageRefreshFilterAndOpen() throws Exception {
+        MyCapacity mine = myInquiries();
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        assertEquals("925银镶钻戒指询价|报价中|询价单号：XJ20261210105|取消询价", row(list, 0, R.id.my_capacity_title) + "|"
+                + row(list, 0, R.id.my_capacity_status) + "|" + row(list, 0, R.id.my_capacity_num) + "|" + row(list, 0, R.id.my_capacity_option));
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        scrollToEnd(list);
+        assertEquals("已撤销", row(list, 10, R.id.my_capacity_option));
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertNull(Shadows.shadowOf(mine).getNextStartedActivity());
+
+        // The pull gesture ends in a view animation that Robolectric does not run; its end calls
+        // the listener the screen registered.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) mine.findViewById(R.id.capacity_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        ((Spinner) mine.findViewById(R.id.capacity_status_spinner)).setSelection(2);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.scrollToPosition(0);
+        idle();
+        assertEquals("去确认方案", row(list, 0, R.id.my_capacity_option));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityDetail detail = follow(mine, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261205101"));
+    }
+
+    @Test
+    public void j21CancelInquiryFromItsRow() {
+        MyCapacity mine = myInquiries();
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_capacity_option).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row(list, 0, R.id.my_capacity_option).equals("已撤销"));
+        ((Spinner) mine.findViewById(R.id.capacity_status_spinner)).setSelection(1);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals("已撤销", row(list, 0, R.id.my_capacity_option));
+    }
+
+    @Test
+    public void j22UnpaidInquiriesOpenPayOrDetailByStatus() {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.WAIT_ORDER);
+        WaitPayCapacity wait = follow(main, WaitPayCapacity.class);
+        RecyclerView list = (RecyclerView) wait.findViewById(R.id.wait_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        idle();
+        assertEquals("珍珠耳钉询价|支付样品款|不锈钢手链询价|确样下单", row(list, 0, R.id.my_capacity_title) + "|"
+                + row(list, 0, R.id.my_capacity_option) + "|" + row(list, 1, R.id.my_capacity_title) + "|" + row(list, 1, R.id.my_capacity_option));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pay = Shadows.shadowOf(wait).getNextStartedActivity();
+        assertEquals(PayDetail.class.getName() + "|102", pay.getComponent().getClassName() + "|" + pay.getStringExtra("inquiry_id"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.my_capacity_option).performClick();
+        CapacityDetail detail = follow(wait, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261125103"));
+    }
+
+    /** The text of the Snackbar shown in the activity, or null. */
+    static String snack(Activity a) {
+        idle();
+        TextView t = (TextView) a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+
+    private SearchNeedActivity search(String keyword) {
+        BaseMainActivity main = enter(false);
+        click(main, R.id.menu_search);
+        SearchNeedActivity search = follow(main, SearchNeedActivity.class);
+        type(search, R.id.f_search_edittext, keyword);
+        search.findViewById(R.id.f_search_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        return search;
+    }
+
+    @Test
+    public void j23SearchOrdersAndInquiriesWithMorePages() {
+        SearchNeedActivity search = search("询价");
+        ViewPager pager = (ViewPager) search.findViewById(R.id.search_viewpager);
+        waitFor(() -> search.getSupportFragmentManager().getFragments().size() == 2);
+        BaseSearchFragment orders = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(0);
+        BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> orders.adapter.getItemCount() == 1 && inquiries.adapter.getItemCount() == 10);
+        pager.setCurrentItem(1);
+        idle();
+        scrollToEnd(inquiries.recyclerView);
+        waitFor(() -> inquiries.adapter.getItemCount() == 11);
+        scrollToEnd(inquiries.recyclerView);
+        settle();
+        assertEquals("没有更多数据", snack(search));
+        assertEquals(11, inquiries.adapter.getItemCount());
+        inquiries.recyclerView.scrollToPosition(0);
+        idle();
+        inquiries.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityDetail detail = follow(search, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261210105"));
+        pager.setCurrentItem(0);
+        idle();
+        orders.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("601", nextStarted(search).getStringExtra("order_id"));
+    }
+
+    @Test
+    public void j23NothingFoundSaysSo() {
+        SearchNeedActivity search = search("没有这个");
+        waitFor(() -> "没有相关数据".equals(snack(search)));
+        BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> inquiries.recyclerView.getVisibility() == View.GONE);
+    }
+
+    /** Opens the detail of the inquiry in the given row of My inquiries and waits for its reply. */
+    private CapacityDetail openDetail(MyCapacity mine, int position) {
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CapacityDetail detail = follow(mine, CapacityDetail.class);
+        waitFor(() -> text(detail, R.id.capacity_liu_text).startsWith("XJ"));
+        return detail;
+    }
+
+    @Test
+    public void j24DetailButtonsFollowTheStatus() {
+        MyCapacity mine = myInquiries();
+        // rows 1 to 4: inquiries 101 (status 2), 102 (4), 103 (7), 104 (8)
+        Object[][] cases = {
+                {1, R.id.comfirm_case_btn, "去确认方案", SelectSample.class},
+                {2, R.id.to_confirm_case_btn, "查看确认方案", SampleListActivity.class},
+                {2, R.id.to_pay_btn, "去支付", PayDetail.class},
+                {3, R.id.to_confirm_case_btn, "查看支付详情", PayDetail.class},
+                {3, R.id.to_pay_btn, "确样下单", ConfirmOrderActivity.class},
+                {4, R.id.to_pay_btn, "查看订单", MyProductOrder.class}};
+        for (Object[] c : cases) {
+            CapacityDetail detail = openDetail(mine, (Integer) c[0]);
+            Button button = (Button) detail.findViewById((Integer) c[1]);
+            assertEquals(c[2], button.isShown() ? button.getText().toString() : "hidden");
+            button.performClick();
+            assertEquals(((Class<?>) c[3]).getName(), nextStarted(detail).getComponent().getClassName());
+        }
+        CapacityDetail detail = openDetail(mine, 4);
+        assertEquals("铜镀金胸针询价|已下单|广州市番禺区市桥街道繁华路1号|王明", text(detail, R.id.capacity_title) + "|"
+                + text(detail, R.id.capacity_make) + "|" + text(detail, R.id.capacity_addr_text) + "|" + text(detail, R.id.capacity_connect_name));
+    }
+
+    @Test
+    public void j25StatusTimelineShowsTheStepsReached() {
+        CapacityDetail detail = openDetail(myInquiries(), 3);
+        click(detail, R.id.capacity_status);
+        StatusDetail status = follow(detail, StatusDetail.class);
+        RecyclerView steps = (RecyclerView) status.findViewById(R.id.st_detail_recyclerview);
+        waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 7);
+        idle();
+        assertEquals("提交询价", row(steps, 0, R.id.green_text_title));
+        assertTrue(row(steps, 0, R.id.green_text_date).matches("\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("竞标中", row(steps, 1, R.id.green_text_title_gray));
+    }
+
+    @Test
+    public void j26ProductsAndProductDetailWithImages() {
+        CapacityDetail detail = openDetail(myInquiries(), 4);
+        click(detail, R.id.products_relative);
+        ProductList products = follow(detail, ProductList.class);
+        RecyclerView list = (RecyclerView) products.findViewById(R.id.product_list_recyclerview);
+        assertEquals("铜镀金花朵胸针", row(list, 0, R.id.product_name_text));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CapacityProductDetail product = follow(products, CapacityProductDetail.class);
+        waitFor(() -> !text(product, R.id.detail_type).isEmpty());
+        assertEquals("铜镀金花朵胸针|胸针|A|18K金|否", text(product, R.id.detail_name) + "|" + text(product, R.id.detail_type) + "|"
+                + text(product, R.id.detail_quanlity) + "|" + text(product, R.id.detail_duse_text) + "|" + text(product, R.id.detail_suite_text));
+        assertEquals(1, ((ViewPager) product.findViewById(R.id.capacity_viewpager)).getAdapter().getCount());
+    }
+
+    /** Clicks the first case row of the first product group of a PrepareListAdapter list. */
+    static void clickFirstCase(ListView groups) {
+        ListView cases = (ListView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.copy_recyclerview);
+        cases.getAdapter().getView(0, null, cases).performClick();
+    }
+
+    @Test
+    public void j27CasesAndSamplesWithTheirDetailAndProcess() {
+        CapacityDetail detail = openDetail(myInquiries(), 4);
+        click(detail, R.id.proof_task_relative);
+        SampleListActivity cases = follow(detail, SampleListActivity.class);
+        clickFirstCase((ListView) cases.findViewById(R.id.list_view));
+        ProofTaskDetailDemandBidActivity proposal = follow(cases, ProofTaskDetailDemandBidActivity.class);
+        waitFor(() -> !text(proposal, R.id.my_proof_price_tv).isEmpty());
+        assertEquals("铜镀金花朵胸针|￥1200.00|9.00元", text(proposal, R.id.product_name_tv) + "|"
+                + text(proposal, R.id.my_proof_price_tv) + "|" + text(proposal, R.id.proof_dest_price_tv));
+        assertFalse(proposal.findViewById(R.id.proofing_task_bid_qoute_linear).isShown());
+
+        clickFirstCase((ListView) detail.findViewById(R.id.samples_recyclerview));
+        ProofTaskDetailDemandBidActivity sample = follow(detail, ProofTaskDetailDemandBidActivity.class);
+        waitFor(() -> !text(sample, R.id.my_bi_goods_price_tv).isEmpty());
+        assertEquals("￥18000.00", text(sample, R.id.my_bi_goods_price_tv));
+        click(sample, R.id.goto_tec_process_v);
+        Process process = follow(sample, Process.class);
+        RecyclerView steps = (RecyclerView) process.findViewById(R.id.recyclerview);
+        assertEquals(3, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j28SelectSchemesNothingSelectedIsRefused() {
+        CapacityDetail detail = openDetail(myInquiries(), 1);
+        click(detail, R.id.comfirm_case_btn);
+        Intent selectIntent = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        SelectSample select = open(SelectSample.class, selectIntent);
+        click(select, R.id.select_submit);
+        assertEquals("请选择样品方案", toast());
+
+        ListView groups = (ListView) select.findViewById(R.id.select_recyclerview);
+        clickFirstCase(groups);
+        Intent caseIntent = Shadows.shadowOf(select).getNextStartedActivityForResult().intent;
+        ProofTaskDetailDemandBidActivity scheme = open(ProofTaskDetailDemandBidActivity.class, caseIntent);
+        waitFor(() -> !text(scheme, R.id.my_proof_price_tv).isEmpty());
+        click(scheme, R.id.select_case_btn);
+        Shadows.shadowOf(select).receiveResult(caseIntent, Activity.RESULT_OK, Shadows.shadowOf(scheme).getResultIntent());
+        click(select, R.id.select_submit);
+        waitFor(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
+        Shadows.shadowOf(detail).receiveResult(selectIntent, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        assertEquals("样品选择成功", toast());
+        assertFalse(detail.findViewById(R.id.comfirm_case_btn).isEnabled());
+    }
+}
