@@ -24,8 +24,9 @@ class SearchNextPageCallback implements Observer<SearchSupProM> {
     @Override
     public void onNext(SearchSupProM responseBody) {
         fragment.activity.hideRefreshing();
-        // A null or empty info list means there are no further pages. page is not changed here.
+        // A null or empty info list means there are no further pages; a filled one advances page.
         if (responseBody.getInfo() != null && responseBody.getInfo().size() != 0) {
+            fragment.page++;
             fragment.bids.addAll(responseBody.getInfo());
             fragment.adapter.notifyDataSetChanged();
         } else {

@@ -27,6 +27,7 @@ class SearchOrderMoreCallback implements Observer<SearchSupOrderM> {
         fragment.searchSupportActivity.hideRefreshing();
         // A null or empty info list is treated as the end of the results, and nothing is appended.
         if (responseBody.getInfo() != null && responseBody.getInfo().size() != 0) {
+            fragment.page++;
             fragment.orderDetails.addAll(responseBody.getInfo());
             fragment.adapter.notifyDataSetChanged();
         } else {

@@ -31,6 +31,7 @@ class SearchSupMisMoreCallback implements Observer<SearchSupMisM> {
         if (suportMy.getInfo() == null || suportMy.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
         } else {
+            fragment.page++;
             fragment.bidList.addAll(suportMy.getInfo());
             fragment.adapter.notifyDataSetChanged();
         }
