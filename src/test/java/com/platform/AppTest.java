@@ -128,6 +128,18 @@ public abstract class AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The error shown on a text field, or null. */
+    static String error(Activity a, int id) {
+        CharSequence e = ((TextView) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** The text of the snackbar shown over the activity, or null. */
+    static String snackbar(Activity a) {
+        View v = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
