@@ -1,18 +1,36 @@
 package com.platform;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 
+import com.platform.activity.ChangePasswordActivity;
 import com.platform.activity.ForgotPassword;
 import com.platform.activity.Gate;
+import com.platform.activity.ImageCropActivity;
 import com.platform.activity.LoginActivity;
+import com.platform.activity.PersonalSetActivity;
 import com.platform.activity.PortraitActivity;
 import com.platform.activity.Register;
+import com.platform.activity.UserInfoSetActivity;
 import com.platform.base.SharedPrefs;
 import com.platform.capacity.BaseMainActivity;
 import com.platform.capacity.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +79,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j2RegisterChecksPhoneAndCodeThenOpensPortrait() {
+    public void j2RegisterChecksPhoneAndCodeThenSetsPortrait() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         click(login, R.id.register_text);
         Register reg = follow(login, Register.class);
@@ -87,8 +105,12 @@ public class AccountJobsTest extends AppTest {
         assertEquals(reg.getString(R.string.confirm_password_error), error(reg, R.id.confirm_pwd_edit));
         type(reg, R.id.confirm_pwd_edit, "pw1");
         click(reg, R.id.register_btn);
-        assertEquals(PortraitActivity.class.getName(), nextStarted(reg).getComponent().getClassName());
-        assertTrue(reg.isFinishing());
+        waitFor(reg::isFinishing);
+        PortraitActivity portrait = follow(reg, PortraitActivity.class);
+        click(portrait, R.id.get_from_album_btn);
+        pickAndCrop(portrait);
+        click(portrait, R.id.right_textview);
+        assertEquals(Gate.class.getName(), nextStarted(portrait).getComponent().getClassName());
         login("17712345678", "pw1");
         assertEquals("新用户", app().getCurrentUser().getNickname());
     }
@@ -115,5 +137,90 @@ public class AccountJobsTest extends AppTest {
         click(fp, R.id.retrieve_pwd_btn);
         waitFor(fp::isFinishing);
         login(BUYER, "newpw");
+    }
+
+    @Test
+    public void j5DrawerShowsUserRowsActWhenClosedAndLogsOut() {
+        BaseMainActivity main = enter(false);
+        assertEquals("wangming_buy", text(main, R.id.im_t_wechat));
+        assertEquals(BUYER, text(main, R.id.im_t_tel));
+        click(main, R.id.pc_rela_pass);
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+        click(main, R.id.pc_rela_pass);
+        assertEquals(ChangePasswordActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        click(main, R.id.pc_logout);
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    /** Sends a value from PersonalSetActivity and returns the snackbar it shows. */
+    static String submit(PersonalSetActivity set, String value) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        type(set, R.id.pe_detail, value);
+        click(set, R.id.pe_complete);
+        waitFor(() -> snackbar(set) != null);
+        return snackbar(set);
+    }
+
+    @Test
+    public void j6EditEachProfileFieldAndDrawerShowsIt() {
+        BaseMainActivity main = enter(false);
+        click(main, R.id.pc_blank);
+        int[][] rows = {{R.id.pc_rela_wechat, R.id.im_t_wechat}, {R.id.pc_rela_com_name, R.id.im_t_compname},
+                {R.id.pc_rela_com_add, R.id.im_t_compadd}, {R.id.pc_rela_com_rename, R.id.im_t_name},
+                {R.id.pc_rela_tel, R.id.im_t_tel}, {R.id.pc_rela_mail, R.id.im_t_email}};
+        String[] values = {"wx2", "新公司", "新地址", "王二", "13912345678", "b2@example.com"};
+        String[] tips = {"微信号", "公司名称", "公司地址", "真实姓名", "联系电话", "邮件地址"};
+        for (int i = 0; i < rows.length; i++) {
+            click(main, rows[i][0]);
+            PersonalSetActivity set = follow(main, PersonalSetActivity.class);
+            if (i == 4) {
+                assertEquals("亲,不能为空哦", submit(set, ""));
+                assertEquals("亲,还是旧的数据哦", submit(set, BUYER));
+                assertEquals("请正确输入手机号", submit(set, "12345678901"));
+            }
+            assertEquals(tips[i] + "修改成功", submit(set, values[i]));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(set.isFinishing());
+            Shadows.shadowOf(main).receiveResult(set.getIntent(), Shadows.shadowOf(set).getResultCode(),
+                    Shadows.shadowOf(set).getResultIntent());
+            assertEquals(values[i], text(main, rows[i][1]));
+        }
+    }
+
+    /** Answers the album pick the host started with a photo and crops it on ImageCropActivity. */
+    static void pickAndCrop(Activity host) throws Exception {
+        Intent pick = nextStarted(host);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ImageCropActivity crop = follow(host, ImageCropActivity.class);
+        click(crop, R.id.right_textview);
+        Shadows.shadowOf(host).receiveResult(crop.getIntent(), Shadows.shadowOf(crop).getResultCode(),
+                Shadows.shadowOf(crop).getResultIntent());
+    }
+
+    @Test
+    public void j7AlbumPhotoIsCroppedUploadedAndShown() throws Exception {
+        BaseMainActivity main = enter(false);
+        click(main, R.id.pc_blank);
+        click(main, R.id.pc_info);
+        UserInfoSetActivity info = follow(main, UserInfoSetActivity.class);
+        click(info, R.id.portrait_draweeView);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickAndCrop(info);
+        String src = app().getCurrentUser().getHeadimage().getSrc();
+        waitFor(() -> !src.equals(app().getCurrentUser().getHeadimage().getSrc()));
+        String stored = app().getCurrentUser().getHeadimage().getThumb();
+        assertTrue(stored.startsWith(server.baseUrl()));
+        assertEquals(200, ((HttpURLConnection) new URL(stored).openConnection()).getResponseCode());
+        info.finish();
+        Shadows.shadowOf(main).receiveResult(info.getIntent(), Shadows.shadowOf(info).getResultCode(),
+                Shadows.shadowOf(info).getResultIntent());
+        Object drawer = main.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(stored, ReflectionHelpers.getField(drawer, "headUrl"));
     }
 }
