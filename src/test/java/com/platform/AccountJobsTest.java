@@ -5,8 +5,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.cache.disk.DiskStorageCache;
 import android.os.Looper;
 
+import com.platform.activity.Advisory;
+import com.platform.activity.AppInfo;
 import com.platform.activity.ChangePasswordActivity;
 import com.platform.activity.ForgotPassword;
 import com.platform.activity.Gate;
@@ -15,10 +25,15 @@ import com.platform.activity.LoginActivity;
 import com.platform.activity.PersonalSetActivity;
 import com.platform.activity.PortraitActivity;
 import com.platform.activity.Register;
+import com.platform.activity.Setting;
 import com.platform.activity.UserInfoSetActivity;
+import com.platform.activity.setting.AccountSettingActivity;
+import com.platform.activity.setting.FeedbackActivity;
+import com.platform.activity.setting.RemindSetActivity;
 import com.platform.base.SharedPrefs;
 import com.platform.capacity.BaseMainActivity;
 import com.platform.capacity.R;
+import com.platform.view.CircleMenuItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +46,8 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+
+import server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -204,7 +221,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j7AlbumPhotoIsCroppedUploadedAndShown() throws Exception {
+    public void j7PhotoAndNicknameFromUserInfoReachTheDrawer() throws Exception {
         BaseMainActivity main = enter(false);
         click(main, R.id.pc_blank);
         click(main, R.id.pc_info);
@@ -217,10 +234,120 @@ public class AccountJobsTest extends AppTest {
         String stored = app().getCurrentUser().getHeadimage().getThumb();
         assertTrue(stored.startsWith(server.baseUrl()));
         assertEquals(200, ((HttpURLConnection) new URL(stored).openConnection()).getResponseCode());
+        click(info, R.id.user_info_ni);
+        PersonalSetActivity set = follow(info, PersonalSetActivity.class);
+        assertEquals("昵称修改成功", submit(set, "小王"));
+        Shadows.shadowOf(info).receiveResult(set.getIntent(), Activity.RESULT_OK, new Intent());
+        assertEquals("小王", text(info, R.id.nickname_text));
         info.finish();
         Shadows.shadowOf(main).receiveResult(info.getIntent(), Shadows.shadowOf(info).getResultCode(),
                 Shadows.shadowOf(info).getResultIntent());
         Object drawer = main.getSupportFragmentManager().getFragments().get(0);
         assertEquals(stored, ReflectionHelpers.getField(drawer, "headUrl"));
+        assertEquals("小王", text(main, R.id.pc_nickname));
+        assertEquals("小王", text(main, R.id.name_text));
+    }
+
+    @Test
+    public void j8ChangePasswordFromDrawerAndFromSettings() {
+        BaseMainActivity main = enter(false);
+        click(main, R.id.pc_blank);
+        click(main, R.id.pc_rela_pass);
+        ChangePasswordActivity cp = follow(main, ChangePasswordActivity.class);
+        type(cp, R.id.old_password_edit, "bad");
+        type(cp, R.id.new_password_edit, "n1");
+        type(cp, R.id.confirm_pwd_edit, "n2");
+        click(cp, R.id.pwd_change_btn);
+        assertEquals(cp.getString(R.string.confirm_password_error), error(cp, R.id.confirm_pwd_edit));
+        type(cp, R.id.confirm_pwd_edit, "n1");
+        click(cp, R.id.pwd_change_btn);
+        waitFor(() -> "原密码错误".equals(toast()));
+        type(cp, R.id.old_password_edit, BUYER_PWD);
+        click(cp, R.id.pwd_change_btn);
+        waitFor(cp::isFinishing);
+        main.onItemClicked(CircleMenuItem.SET);
+        Setting setting = follow(main, Setting.class);
+        click(setting, R.id.set_account);
+        AccountSettingActivity account = follow(setting, AccountSettingActivity.class);
+        assertEquals(BUYER, text(account, R.id.set_phone));
+        click(account, R.id.account_change_password);
+        assertEquals(ChangePasswordActivity.class.getName(), nextStarted(account).getComponent().getClassName());
+        login(BUYER, "n1");
+    }
+
+    /** Opens Setting from the buyer's circle menu. */
+    Setting settings() {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.SET);
+        return follow(main, Setting.class);
+    }
+
+    @Test
+    public void j10DoNotDisturbShowsModeAndSetsAnother() {
+        Setting setting = settings();
+        click(setting, R.id.set_atten);
+        RemindSetActivity remind = follow(setting, RemindSetActivity.class);
+        waitFor(() -> "开启".equals(text(remind, R.id.free_salvage_text)));
+        click(remind, R.id.remind_rela_dis);
+        waitFor(() -> remind.findViewById(R.id.trouble_free_night_text) != null);
+        assertNull(remind.findViewById(R.id.free_salvage_text));
+        TextView night = remind.findViewById(R.id.trouble_free_night_text);
+        night.performClick();
+        assertEquals(R.mipmap.checked_bg, Shadows.shadowOf(night.getCompoundDrawables()[2]).getCreatedFromResId());
+        settle();
+        remind.onBackPressed();
+        waitFor(() -> "仅夜间开启".equals(text(remind, R.id.free_salvage_text)));
+    }
+
+    @Test
+    public void j11ClearImageCache() throws Exception {
+        Setting setting = settings();
+        DiskStorageCache disk = Fresco.getImagePipelineFactory().getMainDiskStorageCache();
+        CacheKey key = new SimpleCacheKey("portrait");
+        disk.insert(key, out -> out.write(1));
+        assertTrue(disk.hasKey(key));
+        click(setting, R.id.set_cache);
+        waitFor(() -> !disk.hasKey(key));
+    }
+
+    @Test
+    public void j12FeedbackCountsRefusesEmptyAndSends() {
+        Setting setting = settings();
+        click(setting, R.id.set_feed);
+        FeedbackActivity feedback = follow(setting, FeedbackActivity.class);
+        click(feedback, R.id.feed_phone_button);
+        assertEquals(feedback.getString(R.string.feedback_error), error(feedback, R.id.feed_phone_edittext));
+        type(feedback, R.id.feed_phone_edittext, "很好用");
+        assertEquals("3", text(feedback, R.id.feedback_num));
+        click(feedback, R.id.feed_phone_button);
+        settle();
+        JSONObject db = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "db");
+        assertEquals("很好用", db.getJSONArray("feedbacks").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void j13CustomerServiceRetriesAfterFailureThenCalls() {
+        Setting setting = settings();
+        server.stop();
+        click(setting, R.id.set_custom_service);
+        Advisory advisory = follow(setting, Advisory.class);
+        waitFor(() -> advisory.findViewById(R.id.advisory_again).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, advisory.findViewById(R.id.advisory_phone).getVisibility());
+        server = PlatformServer.start(port);
+        click(advisory, R.id.advisory_again);
+        waitFor(() -> "4008201234".equals(text(advisory, R.id.advisory_phone)));
+        assertEquals(View.VISIBLE, advisory.findViewById(R.id.advisory_phone).getVisibility());
+        assertEquals("4008201234", SharedPrefs.getString("ADV", ""));
+        click(advisory, R.id.advisory_phone);
+        Intent call = nextStarted(advisory);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008201234", call.getDataString());
+    }
+
+    @Test
+    public void j15AppVersion() {
+        Setting setting = settings();
+        click(setting, R.id.set_info);
+        assertEquals("版本号: 1.0", text(follow(setting, AppInfo.class), R.id.info));
     }
 }

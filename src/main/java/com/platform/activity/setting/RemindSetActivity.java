@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.platform.fragment.RemindSetFragment;
 import com.stats.agent.StatsAgent;
 import com.platform.capacity.R;
 
@@ -35,6 +36,8 @@ public class RemindSetActivity extends AppCompatActivity {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		getSupportActionBar().setTitle("设置提醒");
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().add(R.id.frag, new RemindSetFragment()).commit();
 	}
 
 
