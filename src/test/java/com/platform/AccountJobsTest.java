@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
@@ -51,6 +50,7 @@ import server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -321,8 +321,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("3", text(feedback, R.id.feedback_num));
         click(feedback, R.id.feed_phone_button);
         settle();
-        JSONObject db = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "db");
-        assertEquals("很好用", db.getJSONArray("feedbacks").getJSONObject(0).getString("content"));
+        assertNotNull(row("feedbacks", "content", "很好用"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.platform.activity.Gate;
 import com.platform.activity.LoginActivity;
 import com.platform.base.AppConfig;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +93,17 @@ public abstract class AppTest {
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first row of a stand-in table whose key has this value, to see what a job stored. */
+    JSONObject row(String table, String key, String value) {
+        JSONObject db = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "db");
+        for (Object r : db.getJSONArray(table)) {
+            if (value.equals(((JSONObject) r).getString(key))) {
+                return (JSONObject) r;
+            }
+        }
+        return null;
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
