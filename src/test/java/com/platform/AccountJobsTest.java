@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -15,8 +16,10 @@ import com.facebook.cache.disk.DiskStorageCache;
 import android.os.Looper;
 
 import com.platform.activity.Advisory;
+import com.platform.activity.Agreement;
 import com.platform.activity.AppInfo;
 import com.platform.activity.ChangePasswordActivity;
+import com.platform.activity.CreateInquiryActivity;
 import com.platform.activity.ForgotPassword;
 import com.platform.activity.Gate;
 import com.platform.activity.ImageCropActivity;
@@ -26,9 +29,13 @@ import com.platform.activity.PortraitActivity;
 import com.platform.activity.Register;
 import com.platform.activity.Setting;
 import com.platform.activity.UserInfoSetActivity;
+import com.platform.activity.myplatformnquiry.MessageAlerts;
+import com.platform.activity.order.OrderDetailState;
 import com.platform.activity.setting.AccountSettingActivity;
 import com.platform.activity.setting.FeedbackActivity;
 import com.platform.activity.setting.RemindSetActivity;
+import com.platform.activity.supply.ProofingCompleteQouteActivity;
+import com.platform.activity.supply.ProofingQouteDetailActivity;
 import com.platform.base.SharedPrefs;
 import com.platform.capacity.BaseMainActivity;
 import com.platform.capacity.R;
@@ -348,5 +355,38 @@ public class AccountJobsTest extends AppTest {
         Setting setting = settings();
         click(setting, R.id.set_info);
         assertEquals("版本号: 1.0", text(follow(setting, AppInfo.class), R.id.info));
+    }
+
+    /** Follows the Agreement screen the activity opened and waits for its text. */
+    static void agreement(Activity from, String title, String text) {
+        Agreement agreement = follow(from, Agreement.class);
+        assertEquals(title, agreement.getSupportActionBar().getTitle());
+        waitFor(() -> text(agreement, R.id.agreement_text).startsWith(text));
+    }
+
+    @Test
+    public void j14AgreementsFromInquiryQuoteAndOrderScreens() {
+        BaseMainActivity main = enter(false);
+        main.onItemClicked(CircleMenuItem.NEW_ORDER);
+        CreateInquiryActivity inquiry = follow(main, CreateInquiryActivity.class);
+        click(inquiry, R.id.inquiry_protocal_text);
+        agreement(inquiry, "产能订单合作协议", "产能订单合作协议：");
+        main = enter(true);
+        main.onMenuOpened();
+        MessageAlerts alerts = follow(main, MessageAlerts.class);
+        waitFor(() -> MessageJobsTest.list(alerts).getAdapter().getItemCount() == 5);
+        MessageJobsTest.tapRow(alerts, 3, R.id.message_data);
+        ProofingQouteDetailActivity task = follow(alerts, ProofingQouteDetailActivity.class);
+        waitFor(() -> ((ListView) task.findViewById(R.id.recyclerview)).getCount() > 0);
+        assertTrue(task.findViewById(R.id.comlete_qoute_btn).isEnabled());
+        click(task, R.id.comlete_qoute_btn);
+        ProofingCompleteQouteActivity complete = follow(task, ProofingCompleteQouteActivity.class);
+        click(complete, R.id.inquiry_protocal_text);
+        agreement(complete, "打样竞标协议", "打样竞标协议：");
+        MessageJobsTest.tapRow(alerts, 4, R.id.message_data);
+        waitFor(() -> Shadows.shadowOf(alerts).peekNextStartedActivity() != null);
+        OrderDetailState order = follow(alerts, OrderDetailState.class);
+        click(order, R.id.caigou_xieyi);
+        agreement(order, "生产订单采购协议", "生产订单采购协议：");
     }
 }
