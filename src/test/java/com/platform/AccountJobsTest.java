@@ -131,6 +131,8 @@ public class AccountJobsTest extends AppTest {
         click(reg, R.id.register_btn);
         waitFor(reg::isFinishing);
         PortraitActivity portrait = follow(reg, PortraitActivity.class);
+        click(portrait, R.id.right_textview);
+        assertTrue(portrait.findViewById(R.id.right_textview).isEnabled());
         click(portrait, R.id.get_from_album_btn);
         pickAndCrop(portrait);
         click(portrait, R.id.right_textview);

@@ -190,10 +190,10 @@ public class PortraitActivity extends ToolbarTitleActivity implements ResultCall
                 openAlbum();
                 break;
             case R.id.right_textview:
-                // Stays disabled until onData re-enables it, which blocks repeated uploads while
-                // one is running.
-                rightTextView.setEnabled(false);
                 if(!cropImagePath.equals("")) {
+                    // Stays disabled until onData re-enables it, which blocks repeated uploads
+                    // while one is running.
+                    rightTextView.setEnabled(false);
                     ToastUtil.showToast(this , getString(R.string.uploading_image));
                     UserApi api = new UserApi();
                     // The upload name is the text after the last '/'. For example, "/dir/123.jpg"
