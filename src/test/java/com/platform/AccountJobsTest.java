@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.cache.disk.DiskStorageCache;
-import android.os.Looper;
-
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.platform.activity.Advisory;
 import com.platform.activity.Agreement;
 import com.platform.activity.AppInfo;
@@ -57,7 +56,6 @@ import server.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -170,6 +168,7 @@ public class AccountJobsTest extends AppTest {
         BaseMainActivity main = enter(false);
         assertEquals("wangming_buy", text(main, R.id.im_t_wechat));
         assertEquals(BUYER, text(main, R.id.im_t_tel));
+        waitFor(() -> ReflectionHelpers.getField(main.circleMenu, "portrait") != null);
         click(main, R.id.pc_rela_pass);
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         click(main, R.id.pc_rela_pass);
@@ -303,7 +302,7 @@ public class AccountJobsTest extends AppTest {
         TextView night = remind.findViewById(R.id.trouble_free_night_text);
         night.performClick();
         assertEquals(R.mipmap.checked_bg, Shadows.shadowOf(night.getCompoundDrawables()[2]).getCreatedFromResId());
-        settle();
+        waitFor(() -> "2".equals(row("users", "username", BUYER).getString("salvage")));
         remind.onBackPressed();
         waitFor(() -> "仅夜间开启".equals(text(remind, R.id.free_salvage_text)));
     }
@@ -329,8 +328,7 @@ public class AccountJobsTest extends AppTest {
         type(feedback, R.id.feed_phone_edittext, "很好用");
         assertEquals("3", text(feedback, R.id.feedback_num));
         click(feedback, R.id.feed_phone_button);
-        settle();
-        assertNotNull(row("feedbacks", "content", "很好用"));
+        waitFor(() -> row("feedbacks", "content", "很好用") != null);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.platform.activity.myplatformnquiry.MessageAlerts;
 import com.platform.activity.order.OrderDetail;
 import com.platform.base.SharedPrefs;
 import com.platform.capacity.BaseMainActivity;
+import com.platform.capacity.NeedMain;
 import com.platform.capacity.R;
 import com.platform.capacity.SupportMain;
 import com.platform.task.MessageService;
@@ -22,7 +23,6 @@ import com.platform.task.MessageService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,9 +61,9 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void j16BuyerBadgeShowsCountAndRedPointOpensMessages() {
         BaseMainActivity main = enter(false);
+        waitFor(() -> badge(main) == 2);
         assertEquals("2", SharedPrefs.getString("MESSAGE_NUM", ""));
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_imageview).getVisibility());
-        assertEquals(2, badge(main));
         click(main, R.id.message_imageview);
         Intent intent = nextStarted(main);
         assertEquals(MessageAlerts.class.getName(), intent.getComponent().getClassName());
@@ -76,13 +76,14 @@ public class MessageJobsTest extends AppTest {
         Gate gate = login(BUYER, BUYER_PWD);
         SharedPrefs.putString("token", "stale");
         click(gate, R.id.gate_need);
-        BaseMainActivity main = follow(gate, com.platform.capacity.NeedMain.class);
+        BaseMainActivity main = follow(gate, NeedMain.class);
         waitFor(() -> "登录已失效，请重新登录".equals(snackbar(main)));
     }
 
     @Test
     public void j17ServiceNotifiesANewCountWithAlertsIntent() {
         BaseMainActivity main = enter(false);
+        waitFor(() -> "2".equals(SharedPrefs.getString("MESSAGE_NUM", "")));
         Intent start = Shadows.shadowOf(main).getNextStartedService();
         assertEquals(MessageService.class.getName(), start.getComponent().getClassName());
         NotificationManager nm = main.getSystemService(NotificationManager.class);
@@ -122,7 +123,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void j18SupplierPagesSwipeDeleteAndEditMode() {
         BaseMainActivity main = enter(true);
-        assertEquals(4, badge(main));
+        waitFor(() -> badge(main) == 4);
         click(main, R.id.message_imageview);
         MessageAlerts alerts = follow(main, MessageAlerts.class);
         RecyclerView list = list(alerts);
@@ -157,5 +158,6 @@ public class MessageJobsTest extends AppTest {
         BaseMainActivity sup = follow(gate, SupportMain.class);
         waitFor(() -> "0".equals(SharedPrefs.getString("MESSAGE_NUM", "")));
         assertEquals(0, badge(sup));
+        assertEquals(View.INVISIBLE, sup.findViewById(R.id.message_imageview).getVisibility());
     }
 }
