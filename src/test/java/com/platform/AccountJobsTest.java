@@ -302,7 +302,7 @@ public class AccountJobsTest extends AppTest {
         TextView night = remind.findViewById(R.id.trouble_free_night_text);
         night.performClick();
         assertEquals(R.mipmap.checked_bg, Shadows.shadowOf(night.getCompoundDrawables()[2]).getCreatedFromResId());
-        waitFor(() -> "2".equals(row("users", "username", BUYER).getString("salvage")));
+        waitFor(() -> "2".equals(stored("users", "username", BUYER).getString("salvage")));
         remind.onBackPressed();
         waitFor(() -> "仅夜间开启".equals(text(remind, R.id.free_salvage_text)));
     }
@@ -328,7 +328,7 @@ public class AccountJobsTest extends AppTest {
         type(feedback, R.id.feed_phone_edittext, "很好用");
         assertEquals("3", text(feedback, R.id.feedback_num));
         click(feedback, R.id.feed_phone_button);
-        waitFor(() -> row("feedbacks", "content", "很好用") != null);
+        waitFor(() -> stored("feedbacks", "content", "很好用") != null);
     }
 
     @Test

@@ -105,7 +105,7 @@ public abstract class AppTest {
     }
 
     /** The first row of a stand-in table whose key has this value, to see what a job stored. */
-    JSONObject row(String table, String key, String value) {
+    JSONObject stored(String table, String key, String value) {
         JSONObject db = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "db");
         for (Object r : db.getJSONArray(table)) {
             if (value.equals(((JSONObject) r).getString(key))) {

@@ -274,12 +274,6 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     /** The text of the Snackbar shown in the activity, or null. */
-    static String snack(Activity a) {
-        idle();
-        TextView t = (TextView) a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
-    }
-
     private SearchNeedActivity search(String keyword) {
         BaseMainActivity main = enter(false);
         click(main, R.id.menu_search);
@@ -303,7 +297,7 @@ public class BuyerInquiryJobsTest extends AppTest {
         waitFor(() -> inquiries.adapter.getItemCount() == 11);
         scrollToEnd(inquiries.recyclerView);
         settle();
-        assertEquals("没有更多数据", snack(search));
+        waitFor(() -> "没有更多数据".equals(snackbar(search)));
         assertEquals(11, inquiries.adapter.getItemCount());
         inquiries.recyclerView.scrollToPosition(0);
         idle();
@@ -319,7 +313,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     @Test
     public void j23NothingFoundSaysSo() {
         SearchNeedActivity search = search("没有这个");
-        waitFor(() -> "没有相关数据".equals(snack(search)));
+        waitFor(() -> "没有相关数据".equals(snackbar(search)));
         BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> inquiries.recyclerView.getVisibility() == View.GONE);
     }

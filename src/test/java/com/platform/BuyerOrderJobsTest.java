@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import static com.platform.BuyerInquiryJobsTest.idle;
 import static com.platform.BuyerInquiryJobsTest.row;
-import static com.platform.BuyerInquiryJobsTest.snack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,7 +121,7 @@ public class BuyerOrderJobsTest extends AppTest {
         NeedMain main = follow(gate, NeedMain.class);
         main.onItemClicked(CircleMenuItem.SEND_ORDER);
         MyProductOrder orders = follow(main, MyProductOrder.class);
-        waitFor(() -> "暂无数据".equals(snack(orders)));
+        waitFor(() -> "暂无数据".equals(snackbar(orders)));
     }
 
     @Test

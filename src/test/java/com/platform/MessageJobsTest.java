@@ -113,7 +113,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(CapacityDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
         assertEquals("2", detail.getStringExtra("status"));
-        assertEquals("1", row("messages", "id", "1101").getString("is_look"));
+        assertEquals("1", stored("messages", "id", "1101").getString("is_look"));
         tapRow(alerts, 0, R.id.message_data);
         Intent order = Shadows.shadowOf(alerts).getNextStartedActivity();
         assertEquals(OrderDetail.class.getName(), order.getComponent().getClassName());
@@ -139,12 +139,12 @@ public class MessageJobsTest extends AppTest {
         tapRow(alerts, 0, R.id.message_liner);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        assertNull(row("messages", "id", "1109"));
+        assertNull(stored("messages", "id", "1109"));
         click(alerts, R.id.right_textview);
         click(alerts, R.id.message_select_all);
         click(alerts, R.id.message_read);
         waitForSnackbar(alerts, "已全部标为已读");
-        assertEquals("1", row("messages", "id", "1104").getString("is_look"));
+        assertEquals("1", stored("messages", "id", "1104").getString("is_look"));
         click(alerts, R.id.right_textview);
         click(alerts, R.id.message_select_all);
         click(alerts, R.id.message_delete);
