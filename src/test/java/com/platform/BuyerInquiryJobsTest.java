@@ -273,7 +273,24 @@ public class BuyerInquiryJobsTest extends AppTest {
         waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261125103"));
     }
 
-    /** The text of the Snackbar shown in the activity, or null. */
+    @Test
+    public void j22UnpaidInquiriesLoadTheNextPageAtTheEnd() {
+        BaseMainActivity main = enter(false);
+        com.alibaba.fastjson.JSONArray inquiries = org.robolectric.util.ReflectionHelpers.<com.alibaba.fastjson.JSONObject>getField(
+                org.robolectric.util.ReflectionHelpers.getField(server, "api"), "db").getJSONArray("inquiries");
+        for (int i = 0; i < 10; i++) {
+            com.alibaba.fastjson.JSONObject copy = (com.alibaba.fastjson.JSONObject) stored("inquiries", "id", "102").clone();
+            copy.put("id", "90" + i);
+            inquiries.add(copy);
+        }
+        main.onItemClicked(CircleMenuItem.WAIT_ORDER);
+        WaitPayCapacity wait = follow(main, WaitPayCapacity.class);
+        RecyclerView list = (RecyclerView) wait.findViewById(R.id.wait_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
     private SearchNeedActivity search(String keyword) {
         BaseMainActivity main = enter(false);
         click(main, R.id.menu_search);
