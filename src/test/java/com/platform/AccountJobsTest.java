@@ -247,6 +247,12 @@ public class AccountJobsTest extends AppTest {
         assertEquals("昵称修改成功", submit(set, "小王"));
         Shadows.shadowOf(info).receiveResult(set.getIntent(), Activity.RESULT_OK, new Intent());
         assertEquals("小王", text(info, R.id.nickname_text));
+        server.stop();
+        click(info, R.id.portrait_draweeView);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickAndCrop(info);
+        settle();
+        assertFalse(info.isFinishing());
         info.finish();
         Shadows.shadowOf(main).receiveResult(info.getIntent(), Shadows.shadowOf(info).getResultCode(),
                 Shadows.shadowOf(info).getResultIntent());

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
+import com.platform.capacity.R;
 import com.platform.entity.Art;
 import com.platform.entity.PreData;
 import com.platform.entity.ProduceCase;
@@ -68,6 +70,10 @@ public class ScreensTest extends AppTest {
             Activity activity = open(cls, intent);
             settle();
             assertFalse(info.name, activity.isDestroyed());
+            TextView right = (TextView) activity.findViewById(R.id.right_textview);
+            if (right != null && right.isShown()) {
+                assertTrue(info.name, right.length() > 0 || right.getCompoundDrawables()[0] != null);
+            }
         }
     }
 }

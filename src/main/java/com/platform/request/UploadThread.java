@@ -97,7 +97,7 @@ final class UploadThread extends HandlerThread {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
-            callback.sendResult(600, "");
+            callback.sendResult(600, e1);
         }
     }
 }
