@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.platform.activity.Gate;
 import com.platform.activity.LoginActivity;
@@ -104,10 +105,15 @@ public abstract class AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first row of a stand-in table whose key has this value, to see what a job stored. */
-    JSONObject stored(String table, String key, String value) {
+    /** A table of the stand-in's data, to see what a job stored or to add rows to it. */
+    JSONArray table(String name) {
         JSONObject db = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "db");
-        for (Object r : db.getJSONArray(table)) {
+        return db.getJSONArray(name);
+    }
+
+    /** The first row of a stand-in table whose key has this value. */
+    JSONObject stored(String table, String key, String value) {
+        for (Object r : table(table)) {
             if (value.equals(((JSONObject) r).getString(key))) {
                 return (JSONObject) r;
             }

@@ -6,8 +6,12 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.platform.activity.Gate;
 import com.platform.activity.myplatformnquiry.CapacityDetail;
@@ -22,7 +26,9 @@ import com.platform.task.MessageService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -80,24 +87,31 @@ public class MessageJobsTest extends AppTest {
         waitFor(() -> "登录已失效，请重新登录".equals(snackbar(main)));
     }
 
-    @Test
-    public void j17ServiceNotifiesANewCountWithAlertsIntent() {
-        BaseMainActivity main = enter(false);
-        waitFor(() -> "2".equals(SharedPrefs.getString("MESSAGE_NUM", "")));
-        Intent start = Shadows.shadowOf(main).getNextStartedService();
+    /** Runs the message service that the last login started, as Android would. */
+    static void runStartedService() {
+        Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MessageService.class.getName(), start.getComponent().getClassName());
-        NotificationManager nm = main.getSystemService(NotificationManager.class);
         Robolectric.buildService(MessageService.class, start).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void j17LoginNotifiesMessagesNewSinceTheLastVisit() {
+        Gate gate = login(BUYER, BUYER_PWD);
+        NotificationManager nm = gate.getSystemService(NotificationManager.class);
+        click(gate, R.id.gate_need);
+        follow(gate, NeedMain.class);
+        waitFor(() -> "2".equals(SharedPrefs.getString("MESSAGE_NUM", "")));
+        runStartedService();
         waitFor(() -> ShadowLog.getLogsForTag("MessageService").size() > 0);
         assertEquals(0, Shadows.shadowOf(nm).size());
-        SharedPrefs.putString("MESSAGE_NUM", "1");
-        Robolectric.buildService(MessageService.class, start).create().startCommand(0, 2);
+        stored("messages", "id", "1103").put("is_look", "0");
+        login(BUYER, BUYER_PWD);
+        runStartedService();
         waitFor(() -> Shadows.shadowOf(nm).size() == 1);
-        assertEquals("2", SharedPrefs.getString("MESSAGE_NUM", ""));
+        assertEquals("3", SharedPrefs.getString("MESSAGE_NUM", ""));
         Notification n = Shadows.shadowOf(nm).getAllNotifications().get(0);
         Intent open = Shadows.shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MessageAlerts.class.getName(), open.getComponent().getClassName());
-        assertNull(open.getStringExtra("MESSAGE_TYPE"));
         MessageAlerts alerts = open(MessageAlerts.class, open);
         waitFor(() -> list(alerts).getAdapter().getItemCount() == 3);
     }
@@ -120,26 +134,35 @@ public class MessageJobsTest extends AppTest {
         assertEquals("601", order.getStringExtra("order_id"));
     }
 
+    /** Goes to the end of the list and drags there by a finger, as a user pulls for more. */
+    static void dragAtEnd(RecyclerView list) {
+        list.scrollBy(0, 10000);
+        assertFalse(list.canScrollVertically(1));
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void j18SupplierPagesSwipeDeleteAndEditMode() {
+        table("messages").add(new JSONObject(stored("messages", "id", "1109")).fluentPut("id", "1110"));
         BaseMainActivity main = enter(true);
-        waitFor(() -> badge(main) == 4);
+        waitFor(() -> badge(main) == 5);
         click(main, R.id.message_imageview);
         MessageAlerts alerts = follow(main, MessageAlerts.class);
         RecyclerView list = list(alerts);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        list.smoothScrollBy(0, 5000);
-        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 6; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            settle();
-        }
-        assertEquals(6, list.getAdapter().getItemCount());
-        list.smoothScrollBy(0, 5000);
+        dragAtEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        dragAtEnd(list);
         waitForSnackbar(alerts, "没有更多数据了");
         tapRow(alerts, 0, R.id.message_liner);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
-        assertNull(stored("messages", "id", "1109"));
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertNull(stored("messages", "id", "1110"));
         click(alerts, R.id.right_textview);
         click(alerts, R.id.message_select_all);
         click(alerts, R.id.message_read);

@@ -17,6 +17,7 @@ import com.platform.base.SharedPrefs;
 import com.platform.capacity.R;
 import com.platform.log.LogUtil;
 import com.platform.request.UserApi;
+import com.platform.task.MessageService;
 import com.platform.util.CommonUtils;
 import com.platform.view.ToastUtil;
 
@@ -114,6 +115,7 @@ public class LoginActivity extends ListenerActivity {
           ToastUtil.clearToast();
         } else {
           SharedPrefs.putString("token", token);
+          startService(new Intent(this, MessageService.class));
           startActivity(new Intent(this, Gate.class));
           finish();
         }

@@ -17,7 +17,6 @@ import com.platform.activity.order.MyProductOrder;
 import com.platform.base.SharedPrefs;
 import com.platform.functional.Api$NewMessageApiNeed;
 import com.platform.functional.RxUtils;
-import com.platform.task.MessageService;
 import com.platform.util.CommonUtils;
 import com.platform.view.CircleMenuItem;
 
@@ -165,6 +164,5 @@ public class NeedMain extends BaseMainActivity {
                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new NeedMainCallback(this)));
-        startService(new Intent(this, MessageService.class));
      }
 }

@@ -14,6 +14,8 @@ class ReachEndScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         alerts.initialized = newState != 0;
         super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !recyclerView.canScrollVertically(1))
+            alerts.refresh();
     }
 
     @Override
