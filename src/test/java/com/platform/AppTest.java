@@ -156,6 +156,10 @@ public abstract class AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** The error shown on a text field, or null. */
     static String error(Activity a, int id) {
         CharSequence e = ((TextView) a.findViewById(id)).getError();

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.platform.activity.CreateInquiryActivity;
 import com.platform.activity.DateSelectActiviyty;
 import com.platform.activity.NewProductInfo;
@@ -47,6 +50,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -55,6 +59,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import static com.platform.SupplierJobsTest.find;
+import static com.platform.SupplierJobsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,8 +75,8 @@ public class BuyerInquiryJobsTest extends AppTest {
         waitFor(() -> true);
     }
 
-    /** Fills the required product fields and adds one album image. */
-    private void fillProduct(NewProductInfo info, String name) throws Exception {
+    /** Fills the required product fields. */
+    private void fillProduct(NewProductInfo info, String name) {
         type(info, R.id.product_name_edit, name);
         type(info, R.id.product_id_edit, name + "-1");
         type(info, R.id.order_num_edit, "300");
@@ -79,6 +85,10 @@ public class BuyerInquiryJobsTest extends AppTest {
         type(info, R.id.du_edit, "白金");
         type(info, R.id.zuan_edit, "白色");
         type(info, R.id.environment_request_edit, "无铅");
+    }
+
+    /** Adds one album image to the product form. */
+    private void addPicture(NewProductInfo info, String name) throws Exception {
         click(info, R.id.new_pro_add_pic);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -110,6 +120,7 @@ public class BuyerInquiryJobsTest extends AppTest {
         NewProductInfo info = follow(form, NewProductInfo.class);
 
         fillProduct(info, "银戒指");
+        addPicture(info, "银戒指");
         click(info, R.id.new_pro_type);
         idle();
         ListView types = (ListView) info.findViewById(R.id.product_types);
@@ -128,6 +139,7 @@ public class BuyerInquiryJobsTest extends AppTest {
         waitFor(() -> CreateInquiryActivity.products.size() == 1);
         assertEquals("", text(info, R.id.product_name_edit));
         fillProduct(info, "手链");
+        addPicture(info, "手链");
         click(info, R.id.new_pro_con_btn);
         waitFor(() -> CreateInquiryActivity.products.size() == 2);
         fillProduct(info, "珍珠耳钉");
@@ -165,11 +177,11 @@ public class BuyerInquiryJobsTest extends AppTest {
         assertEquals("银戒指|2|戒围可调|2|0|2027-5-9|20|1", first.product_name + "|" + first.type_id + "|"
                 + first.description + "|" + first.quanlity_id + "|" + first.is_suite + "|" + first.send_date + "|"
                 + first.demo_number + "|" + first.images.size());
-        assertEquals("珍珠耳钉|1|", second.product_name + "|" + second.type_id + "|" + second.description);
+        assertEquals("珍珠耳钉|1||0", second.product_name + "|" + second.type_id + "|" + second.description + "|" + second.images.size());
     }
 
     @Test
-    public void j19EmptyRequiredFieldsStopBothForms() {
+    public void j19EmptyFieldsStopBothFormsAndCancelledPickersChangeNothing() {
         login(BUYER, BUYER_PWD);
         CreateInquiryActivity form = open(CreateInquiryActivity.class, new Intent());
         NewProductInfo info = open(NewProductInfo.class, new Intent());
@@ -188,6 +200,17 @@ public class BuyerInquiryJobsTest extends AppTest {
         settle();
         assertEquals(form.getString(R.string.inquiry_title_hint), ((EditText) form.findViewById(R.id.inquiry_title_edit)).getError());
         assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+        String date = text(info, R.id.send_date_text), tip = text(info, R.id.image_tip_text);
+        click(info, R.id.new_pro_jiao);
+        Shadows.shadowOf(info).receiveResult(Shadows.shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(info, R.id.new_pro_add_pic);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        Intent camera = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Shadows.shadowOf(info).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(date + "|" + tip, text(info, R.id.send_date_text) + "|" + text(info, R.id.image_tip_text));
     }
 
     /** Scrolls the list to its end as a user's fling does, frame by frame. */
@@ -203,7 +226,10 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     private MyCapacity myInquiries() {
-        BaseMainActivity main = enter(false);
+        return myInquiries(enter(false));
+    }
+
+    private MyCapacity myInquiries(BaseMainActivity main) {
         main.onItemClicked(CircleMenuItem.MY_ORDER);
         MyCapacity mine = follow(main, MyCapacity.class);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
@@ -243,16 +269,29 @@ public class BuyerInquiryJobsTest extends AppTest {
         waitFor(() -> text(detail, R.id.capacity_liu_text).equals("XJ20261205101"));
     }
 
-    @Test
-    public void j21CancelInquiryFromItsRow() {
-        MyCapacity mine = myInquiries();
-        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_capacity_option).performClick();
+    /** Cancels the inquiry of a row as a user confirms it. */
+    static void cancelRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.my_capacity_option).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row(list, 0, R.id.my_capacity_option).equals("已撤销"));
+        waitFor(() -> row(list, position, R.id.my_capacity_option).equals("已撤销"));
+    }
+
+    @Test
+    public void j21CancelInquiryFromItsRowInMyInquiriesThenInSearch() {
+        BaseMainActivity main = enter(false);
+        MyCapacity mine = myInquiries(main);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        cancelRow(list, 0);
         ((Spinner) mine.findViewById(R.id.capacity_status_spinner)).setSelection(1);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("已撤销", row(list, 0, R.id.my_capacity_option));
+        mine.finish();
+        stored("inquiries", "id", "106").put("is_drop", "0");
+        SearchNeedActivity search = search(main, "合金耳环");
+        RecyclerView found = page(search, 1).recyclerView;
+        waitFor(() -> found.getChildCount() == 1);
+        cancelRow(found, 0);
+        assertEquals("1", stored("inquiries", "id", "106").getString("is_drop"));
     }
 
     @Test
@@ -276,12 +315,8 @@ public class BuyerInquiryJobsTest extends AppTest {
     @Test
     public void j22UnpaidInquiriesLoadTheNextPageAtTheEnd() {
         BaseMainActivity main = enter(false);
-        com.alibaba.fastjson.JSONArray inquiries = org.robolectric.util.ReflectionHelpers.<com.alibaba.fastjson.JSONObject>getField(
-                org.robolectric.util.ReflectionHelpers.getField(server, "api"), "db").getJSONArray("inquiries");
         for (int i = 0; i < 10; i++) {
-            com.alibaba.fastjson.JSONObject copy = (com.alibaba.fastjson.JSONObject) stored("inquiries", "id", "102").clone();
-            copy.put("id", "90" + i);
-            inquiries.add(copy);
+            table("inquiries").add(((JSONObject) stored("inquiries", "id", "102").clone()).fluentPut("id", "90" + i));
         }
         main.onItemClicked(CircleMenuItem.WAIT_ORDER);
         WaitPayCapacity wait = follow(main, WaitPayCapacity.class);
@@ -291,25 +326,19 @@ public class BuyerInquiryJobsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
-    private SearchNeedActivity search(String keyword) {
-        BaseMainActivity main = enter(false);
+    private SearchNeedActivity search(BaseMainActivity main, String keyword) {
         click(main, R.id.menu_search);
         SearchNeedActivity search = follow(main, SearchNeedActivity.class);
-        type(search, R.id.f_search_edittext, keyword);
-        search.findViewById(R.id.f_search_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        find(search, keyword);
         return search;
     }
 
     @Test
     public void j23SearchOrdersAndInquiriesWithMorePages() {
-        SearchNeedActivity search = search("询价");
+        SearchNeedActivity search = search(enter(false), "询价");
         ViewPager pager = (ViewPager) search.findViewById(R.id.search_viewpager);
-        waitFor(() -> search.getSupportFragmentManager().getFragments().size() == 2);
-        BaseSearchFragment orders = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(0);
-        BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
+        BaseSearchFragment orders = page(search, 0), inquiries = page(search, 1);
         waitFor(() -> orders.adapter.getItemCount() == 1 && inquiries.adapter.getItemCount() == 10);
-        pager.setCurrentItem(1);
-        idle();
         scrollToEnd(inquiries.recyclerView);
         waitFor(() -> inquiries.adapter.getItemCount() == 11);
         scrollToEnd(inquiries.recyclerView);
@@ -328,11 +357,12 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j23NothingFoundSaysSo() {
-        SearchNeedActivity search = search("没有这个");
+    public void j23NothingFoundAfterAnotherSearchSaysSo() {
+        SearchNeedActivity search = search(enter(false), "询价");
+        waitFor(() -> page(search, 1).adapter.getItemCount() == 10);
+        find(search, "没有这个");
         waitFor(() -> "没有相关数据".equals(snackbar(search)));
-        BaseSearchFragment inquiries = (BaseSearchFragment) search.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> inquiries.recyclerView.getVisibility() == View.GONE);
+        waitFor(() -> page(search, 1).recyclerView.getVisibility() == View.GONE);
     }
 
     /** Opens the detail of the inquiry in the given row of My inquiries and waits for its reply. */

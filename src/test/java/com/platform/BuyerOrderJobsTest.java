@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.platform.activity.Gate;
 import com.platform.activity.confirmpay.PayDetail;
@@ -68,17 +70,36 @@ public class BuyerOrderJobsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
     }
 
+    /** Each product row of the payment list with the case numbers shown under it. */
+    static String cases(PayDetail pay) {
+        ListView list = (ListView) pay.findViewById(R.id.copy_recyclerview);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(text(list.getChildAt(i), R.id.product_name_text)).append(':');
+            ViewGroup cases = (ViewGroup) list.getChildAt(i).findViewById(R.id.linear_wraper);
+            for (int j = 0; j < cases.getChildCount(); j++) {
+                rows.append(text(cases.getChildAt(j), R.id.sample_sn_text).replace(pay.getString(R.string.case_sn), "")).append(' ');
+            }
+        }
+        return rows.toString();
+    }
+
     @Test
-    public void j29PayForSamplesInConfirmThenDetailMode() {
+    public void j29PayForSamplesOfTwoProductsInConfirmThenDetailMode() {
+        table("products").add(((JSONObject) stored("products", "id", "202").clone()).fluentPut("id", "206").fluentPut("product_name", "珍珠项链"));
+        table("cases").add(((JSONObject) stored("cases", "id", "303").clone()).fluentPut("id", "306").fluentPut("product_id", "206")
+                .fluentPut("case_no", "FA306"));
         MyCapacity mine = clickOption(2);
         PayDetail confirm = follow(mine, PayDetail.class);
-        waitFor(() -> text(confirm, R.id.pay_total).equals("合计：￥880.00"));
+        waitFor(() -> text(confirm, R.id.pay_total).equals("合计：￥1760.00"));
         assertEquals("确定", text(confirm, R.id.pay_sure));
+        assertEquals("淡水珍珠耳钉:FA303 珍珠项链:FA306 ", cases(confirm));
         click(confirm, R.id.pay_sure);
         Intent detailIntent = Shadows.shadowOf(confirm).getNextStartedActivityForResult().intent;
         PayDetail detail = open(PayDetail.class, detailIntent);
         waitFor(() -> text(detail, R.id.pay_paynum).startsWith("ALI"));
-        assertEquals("合计：￥880.00", text(detail, R.id.pay_total));
+        assertEquals("合计：￥1760.00||淡水珍珠耳钉:FA303 珍珠项链:FA306 ", text(detail, R.id.pay_total) + "|"
+                + text(detail, R.id.pay_date) + "|" + cases(detail));
         payUnpaidThenPaid(detail, R.id.pay_sure);
         assertEquals(2, Shadows.shadowOf(detail).getResultIntent().getIntExtra("position", -1));
         Shadows.shadowOf(confirm).receiveResult(detailIntent, Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());

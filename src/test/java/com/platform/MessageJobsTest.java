@@ -148,7 +148,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void j18SupplierPagesSwipeDeleteAndEditMode() {
-        table("messages").add(new JSONObject(stored("messages", "id", "1109")).fluentPut("id", "1110"));
+        table("messages").add(((JSONObject) stored("messages", "id", "1109").clone()).fluentPut("id", "1110"));
         BaseMainActivity main = enter(true);
         waitFor(() -> badge(main) == 5);
         click(main, R.id.message_imageview);

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.platform.activity.SearchSupportActivity;
 import com.platform.activity.myauction.AuctionList;
@@ -70,9 +74,6 @@ public class SupplierJobsTest extends AppTest {
         return v.getChildAt(i);
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Waits until a row of the list shows the text. */
     static void shows(Activity a, int list, int i, int id, String expected) {
@@ -125,19 +126,31 @@ public class SupplierJobsTest extends AppTest {
     static void addProcessStep(Activity quote) {
         click(quote, R.id.goto_tec_process_wraper);
         Process p = follow(quote, Process.class);
+        addStep(p, "电镀");
+        shows(p, R.id.recyclerview, 0, R.id.process_tv, "电镀");
+        addStep(p, "抛光");
+        shows(p, R.id.recyclerview, 0, R.id.process_tv, "抛光");
+        row(p, R.id.recyclerview, 0).findViewById(R.id.operate_tv).performClick();
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        RecyclerView steps = (RecyclerView) p.findViewById(R.id.recyclerview);
+        waitFor(() -> steps.getChildCount() == 1);
+        shows(p, R.id.recyclerview, 0, R.id.process_tv, "电镀");
+        click(p, R.id.right_textview);
+        back(p, quote);
+    }
+
+    /** Adds a step through the operate button of the first row. */
+    static void addStep(Process p, String name) {
         row(p, R.id.recyclerview, 0).findViewById(R.id.operate_tv).performClick();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         AddProcessActivity add = follow(p, AddProcessActivity.class);
-        type(add, R.id.process_et, "电镀");
+        type(add, R.id.process_et, name);
         date(add, R.id.design_date_et);
         type(add, R.id.tasktime_et, "5");
         type(add, R.id.rate_et, "12");
         type(add, R.id.money_et, "3000");
         click(add, R.id.right_textview);
         back(add, p);
-        shows(p, R.id.recyclerview, 0, R.id.process_tv, "电镀");
-        click(p, R.id.right_textview);
-        back(p, quote);
     }
 
     OrderDetailState supplyOrder() {
@@ -259,9 +272,11 @@ public class SupplierJobsTest extends AppTest {
         click(detail, R.id.comlete_qoute_btn);
         ProofingCompleteQouteActivity c = follow(detail, ProofingCompleteQouteActivity.class);
         assertEquals(View.GONE, c.findViewById(R.id.inquiry_protocol_layout).getVisibility());
+        type(c, R.id.contact_name_et, "张三");
         click(c, R.id.complete_btn);
         back(c, detail);
         assertEquals(c.getString(R.string.complete_qoute), toast());
+        assertEquals("张三", ((JSONObject) table("goodsbids").get(1)).getString("contact"));
         assertEquals(View.GONE, detail.findViewById(R.id.comlete_qoute_btn).getVisibility());
     }
 
@@ -313,10 +328,13 @@ public class SupplierJobsTest extends AppTest {
         type(c, R.id.contact_phone_et, "");
         click(c, R.id.complete_btn);
         assertEquals(c.getString(R.string.contact_phone_hint), toast());
-        type(c, R.id.contact_phone_et, "15900000002");
+        type(c, R.id.contact_phone_et, "13900000003");
+        type(c, R.id.contact_name_et, "张三");
         click(c, R.id.complete_btn);
         back(c, detail);
         assertEquals(c.getString(R.string.complete_qoute), toast());
+        JSONObject bid = stored("bids", "task_id", "402");
+        assertEquals("张三|13900000003", bid.getString("contact") + "|" + bid.getString("phone"));
         assertEquals(View.GONE, detail.findViewById(R.id.comlete_qoute_btn).getVisibility());
     }
 
@@ -378,31 +396,46 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j44UpdateProcessStep() {
+    public void j44UpdateProcessStepOfTheBulkQuote() {
+        JSONArray quoted = new JSONArray();
+        for (Object a : table("arts")) {
+            if ("305".equals(((JSONObject) a).getString("case_id"))) {
+                quoted.add(((JSONObject) ((JSONObject) a).clone()).fluentPut("id", "9" + ((JSONObject) a).getString("id")));
+            }
+        }
+        stored("cases", "id", "305").getJSONObject("_goods").put("_arts", quoted);
         OrderDetailState o = supplyOrder();
         row(o, R.id.copy_recyclerview, 0).findViewById(R.id.qoute_btn).performClick();
         UpdateStatus u = follow(o, UpdateStatus.class);
         shows(u, R.id.update_recyclerview, 1, R.id.process_tv, "电镀");
         row(u, R.id.update_recyclerview, 1).findViewById(R.id.update_al).performClick();
         waitFor(() -> u.getString(R.string.update_status_succeess).equals(toast()));
+        assertEquals("1|0", quoted.getJSONObject(1).getString("status") + "|" + stored("arts", "id", "902").getString("status"));
         Shadows.shadowOf(u).clickMenuItem(android.R.id.home);
         assertFalse(Shadows.shadowOf(u).getResultIntent().getBooleanExtra("all_complete", true));
     }
 
-    /** Opens the search screen, searches the keyword and shows the second tab (the third is built). */
+    /** Opens the search screen and searches the keyword. */
     static SearchSupportActivity search(BaseMainActivity main, String keyword) {
         click(main, R.id.menu_search);
         SearchSupportActivity s = follow(main, SearchSupportActivity.class);
+        find(s, keyword);
+        return s;
+    }
+
+    /** Searches the keyword on a search screen and shows the second tab (the third is built). */
+    static void find(FragmentActivity s, String keyword) {
         type(s, R.id.f_search_edittext, keyword);
         s.findViewById(R.id.f_search_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ((ViewPager) s.findViewById(R.id.search_viewpager)).setCurrentItem(1);
         settle();
-        return s;
     }
 
-    static BaseSearchFragment page(SearchSupportActivity s, int i) {
+    /** The fragment of result tab i of the search shown now. */
+    static BaseSearchFragment page(FragmentActivity s, int i) {
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) s.findViewById(R.id.search_viewpager)).getAdapter();
         return (BaseSearchFragment) s.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.search_viewpager + ":" + i);
+                .findFragmentByTag("android:switcher:" + R.id.search_viewpager + ":" + pages.getItemId(i));
     }
 
     /** The list of result tab i once it shows a row. */
@@ -436,8 +469,10 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j45NothingFound() {
-        SearchSupportActivity s = search(enter(true), "不存在");
+    public void j45NothingFoundAfterAnotherSearch() {
+        SearchSupportActivity s = search(enter(true), "2026");
+        tab(s, 0);
+        find(s, "不存在");
         for (int i = 0; i < 3; i++) {
             View none = page(s, i).getView().findViewById(R.id.base_search_recyclerview_nodata);
             waitFor(() -> none.getVisibility() == View.VISIBLE);

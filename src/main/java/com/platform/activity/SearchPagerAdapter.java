@@ -33,6 +33,15 @@ class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		return 2;
 	}
 
+	/**
+	 * The fragment tags carry the keyword, so a new search gets new fragments rather than the
+	 * previous search's tabs.
+	 */
+	@Override
+	public long getItemId(int position) {
+		return ((long) keyword.hashCode() << 2) + position;
+	}
+
 	@Override
 	public Fragment getItem(int position) {
 		BaseSearchFragment fragment = null;

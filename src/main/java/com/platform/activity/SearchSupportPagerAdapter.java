@@ -67,6 +67,15 @@ class SearchSupportPagerAdapter extends android.support.v4.app.FragmentPagerAdap
         return 3;
     }
 
+    /**
+     * The fragment tags carry the keyword, so a new search gets new fragments rather than the
+     * previous search's tabs.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ((long) searchKeyword.hashCode() << 2) + position;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         // The position must be 0–2, or the array index throws.

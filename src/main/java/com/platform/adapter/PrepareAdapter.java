@@ -36,7 +36,6 @@ public class PrepareAdapter extends BaseAdapter{
     public Activity activity;
     private int action = 5;
     private int status = 4;
-    private boolean showCases = true;
 
     /**
      * Static, so all instances share one selection list, and every new adapter clears it.
@@ -109,8 +108,9 @@ public class PrepareAdapter extends BaseAdapter{
         LogUtil.log("PayDetailAdapter","getView");
         holder.product_name_text.setText(data.getProduct_name());
         List<ProduceCase> cases = data.getCases();
-        // The loop runs only while cases is non-null and showCases is still true.
-        for(int i=0;cases!=null&&showCases && i<cases.size();i++){
+        // A recycled row may hold another product's cases.
+        holder.linear_wraper.removeAllViews();
+        for(int i=0;cases!=null && i<cases.size();i++){
             ProduceCase produceCase = cases.get(i);
             // A case with an empty price ends this row early, so no later case in the list is
             // added.
@@ -138,12 +138,6 @@ public class PrepareAdapter extends BaseAdapter{
                 caseHolder.rootView.setOnClickListener(CaseOnClickListener.create(this, produceCase, data));
                 holder.linear_wraper.addView(view);
         }
-        // After the last row is built, showCases turns off, so later getView calls add no case
-        // views.
-        if(position == items.size() -1){
-            showCases = false;
-        }
-
         return convertView;
     }
 

@@ -62,7 +62,7 @@ public class ProcessAdapter extends RecyclerView.Adapter {
      */
     private void removeAt(int position, DialogInterface dialog, int which){
         arts.remove(position);
-        notifyItemChanged(position);
+        notifyDataSetChanged();
     }
 
     private void onOperateClick(int position,View v){

@@ -333,7 +333,7 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
         }
 
         // A new Product per submit. It only reaches CreateInquiryActivity.products after the
-        // uploads complete in onData.
+        // uploads complete in onData, or at once without images.
         product = new Product();
         product.product_name = productName;
         product.product_sn = productId;
@@ -353,7 +353,8 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
         // The product's images come from the adapter's list at submit time.
         product.images.addAll(imageAdapter.getImages());
 
-        // Only images without an id are sent. The product is finished asynchronously in onData.
+        // Only images without an id are sent. The product is finished asynchronously in onData,
+        // or at once when it has no image.
         uploadImages();
     }
 
@@ -391,6 +392,8 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
                     new InquiryRequest().uploadImage(this, activity, path, filename);
                 }
             }
+        } else {
+            addProduct();
         }
     }
 
@@ -415,16 +418,7 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
                 // Completion test. Every uploaded image must have answered before the product is
                 // stored; until then each response just adds its id.
                 if (imageIds.size() == images.size()) {
-                    ToastUtil.dismissToast();
-                    product.imgs = joinImageIds();
-                    CreateInquiryActivity.products.add(product);
-                    // The confirm button clears the form for another product; the right title text
-                    // returns to the host's home instead.
-                    if (finishAfterUpload) {
-                        resetForm();
-                    } else {
-                        productInfoActivity.onHomeSelected();
-                    }
+                    addProduct();
                 }
             } else {
                 // On a server error the message is shown and the progress toast cleared. Ids
@@ -433,6 +427,22 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
+        }
+    }
+
+    /**
+     * Appends the product with the uploaded image ids, none when it has no image.
+     */
+    private void addProduct() {
+        ToastUtil.dismissToast();
+        product.imgs = joinImageIds();
+        CreateInquiryActivity.products.add(product);
+        // The confirm button clears the form for another product; the right title text
+        // returns to the host's home instead.
+        if (finishAfterUpload) {
+            resetForm();
+        } else {
+            productInfoActivity.onHomeSelected();
         }
     }
 
@@ -503,11 +513,15 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
                 handleGalleryResult(data);
                 break;
             case 2:
-                handleCameraResult();
+                if (resultCode == Activity.RESULT_OK) {
+                    handleCameraResult();
+                }
                 break;
             case 3:
-                String selectDate = data.getStringExtra("selectedDate");
-                sendDateText.setText(selectDate);
+                if (data != null) {
+                    String selectDate = data.getStringExtra("selectedDate");
+                    sendDateText.setText(selectDate);
+                }
                 break;
         }
     }

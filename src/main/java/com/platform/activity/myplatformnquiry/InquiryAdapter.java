@@ -169,6 +169,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     void cancelInquiry(Inquiry inquiry, View view) {
+        MyCapacity.handler = new InquiryHandler(this);
         showCancelDialog(inquiry);
     }
 

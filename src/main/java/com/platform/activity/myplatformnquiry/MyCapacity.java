@@ -22,7 +22,6 @@ import com.platform.capacity.R;
 import com.platform.entity.Inquiry;
 import com.platform.functional.Api$NewMessageApiNeed;
 import com.platform.functional.RxUtils;
-import com.platform.request.InquiryRequest;
 import com.platform.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -34,9 +33,11 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, AdapterView.OnItemSelectedListener {
 
+    /**
+     * 最后一次确认取消的列表的 InquiryHandler，由 InquiryAdapter 设置
+     */
     static Handler handler;
 
-    Inquiry selectedInquiry;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
     InquiryAdapter adapter;
@@ -73,7 +74,6 @@ public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, 
 
     @Override
     protected void initView() {
-        handler = new InquiryHandler(this);
         titleView.setText("我的询价");
         titleView.setTextSize(17);
         recyclerView = (RecyclerView) findViewById(R.id.capacity_recyclerview);
@@ -120,13 +120,6 @@ public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, 
     public void onNothingSelected(AdapterView<?> parent) {
     }
 
-    /**
-     * 确认取消询价单后提交作废
-     */
-    void fetchByType(String inquiryId) {
-        new InquiryRequest().dropInquiry(this, inquiryId);
-    }
-
     void hideFabButtons() {
         backTopButton.setVisibility(View.GONE);
         backTopState = ToggleState.CLOSED;
@@ -164,9 +157,6 @@ public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, 
             loadState = plans == null || plans.size() < 10 ? -1 : 0;
             adapter.notifyDataSetChanged();
             recyclerView.post(RefreshRunnable.create(this));
-        } else if (action.equals("setInquiryDrop")) {
-            selectedInquiry.is_drop = "1";
-            adapter.notifyDataSetChanged();
         }
     }
 
