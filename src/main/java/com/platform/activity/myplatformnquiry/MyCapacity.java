@@ -34,7 +34,7 @@ import rx.subscriptions.CompositeSubscription;
 public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, AdapterView.OnItemSelectedListener {
 
     /**
-     * 最后一次确认取消的列表的 InquiryHandler，由 InquiryAdapter 设置
+     * 最后一次点取消询价的列表的 InquiryHandler，由 InquiryAdapter 设置
      */
     static Handler handler;
 
