@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +71,12 @@ public class BuyerOrderJobsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
     }
 
+    /** The amount the screen's last payment asked for. */
+    static String fee(Activity screen) {
+        String order = ReflectionHelpers.getField(screen, "orderInfo");
+        return order.substring(order.indexOf("total_fee=") + 10, order.indexOf("&pay_type"));
+    }
+
     /** Each product row of the payment list with the case numbers shown under it. */
     static String cases(PayDetail pay) {
         ListView list = (ListView) pay.findViewById(R.id.copy_recyclerview);
@@ -101,6 +108,7 @@ public class BuyerOrderJobsTest extends AppTest {
         assertEquals("合计：￥1760.00||淡水珍珠耳钉:FA303 珍珠项链:FA306 ", text(detail, R.id.pay_total) + "|"
                 + text(detail, R.id.pay_date) + "|" + cases(detail));
         payUnpaidThenPaid(detail, R.id.pay_sure);
+        assertEquals("\"1760\"", fee(detail));
         assertEquals(2, Shadows.shadowOf(detail).getResultIntent().getIntExtra("position", -1));
         Shadows.shadowOf(confirm).receiveResult(detailIntent, Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());
         assertTrue(confirm.isFinishing());
@@ -118,6 +126,7 @@ public class BuyerOrderJobsTest extends AppTest {
         click(order, R.id.btn);
         waitFor(() -> text(order, R.id.btn).equals("去付款"));
         payUnpaidThenPaid(order, R.id.btn);
+        assertEquals("\"780\"", fee(order));
     }
 
     @Test

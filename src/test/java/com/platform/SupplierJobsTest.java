@@ -53,6 +53,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -291,6 +292,7 @@ public class SupplierJobsTest extends AppTest {
         waitFor(() -> "淡水珍珠耳钉".equals(text(q, R.id.product_name_tv)));
         type(q, R.id.product_price_et, "7");
         type(q, R.id.die_price_et, "300");
+        type(q, R.id.remark_et, "镀金 & 抛光 #2");
         date(q, R.id.proof_cast_time_tv);
         addProcessStep(q);
         click(q, R.id.new_add_pic_tv);
@@ -303,6 +305,7 @@ public class SupplierJobsTest extends AppTest {
         click(q, R.id.complete_btn);
         back(q, detail);
         assertEquals(q.getString(R.string.big_proofing_qoute_success), toast());
+        assertNotNull(stored("goodsbids", "remark", "镀金 & 抛光 #2"));
         waitFor(detail.findViewById(R.id.comlete_qoute_btn)::isEnabled);
 
         click(detail, R.id.comlete_qoute_btn);
@@ -329,12 +332,12 @@ public class SupplierJobsTest extends AppTest {
         click(c, R.id.complete_btn);
         assertEquals(c.getString(R.string.contact_phone_hint), toast());
         type(c, R.id.contact_phone_et, "13900000003");
-        type(c, R.id.contact_name_et, "张三");
+        type(c, R.id.contact_name_et, "张三 & 李四");
         click(c, R.id.complete_btn);
         back(c, detail);
         assertEquals(c.getString(R.string.complete_qoute), toast());
         JSONObject bid = stored("bids", "task_id", "402");
-        assertEquals("张三|13900000003", bid.getString("contact") + "|" + bid.getString("phone"));
+        assertEquals("张三 & 李四|13900000003", bid.getString("contact") + "|" + bid.getString("phone"));
         assertEquals(View.GONE, detail.findViewById(R.id.comlete_qoute_btn).getVisibility());
     }
 
@@ -359,10 +362,11 @@ public class SupplierJobsTest extends AppTest {
         row(mine, R.id.recyclerview, 0).findViewById(R.id.update_btn).performClick();
         MyProofingUpdateActivity u = follow(mine, MyProofingUpdateActivity.class);
         shows(u, R.id.recyclerview, 1, R.id.status_tv, "已入围，样品开始制作");
-        type(u, R.id.update_et, "大货开模完成");
+        type(u, R.id.update_et, "大货开模 & 电镀完成");
         click(u, R.id.update_btn);
-        shows(u, R.id.recyclerview, 0, R.id.status_tv, "大货开模完成");
+        shows(u, R.id.recyclerview, 0, R.id.status_tv, "大货开模 & 电镀完成");
         assertEquals("", text(u, R.id.update_et));
+        assertNotNull(stored("statuslogs", "status_info", "大货开模 & 电镀完成"));
     }
 
     @Test
@@ -408,9 +412,14 @@ public class SupplierJobsTest extends AppTest {
         row(o, R.id.copy_recyclerview, 0).findViewById(R.id.qoute_btn).performClick();
         UpdateStatus u = follow(o, UpdateStatus.class);
         shows(u, R.id.update_recyclerview, 1, R.id.process_tv, "电镀");
-        row(u, R.id.update_recyclerview, 1).findViewById(R.id.update_al).performClick();
+        View step = row(u, R.id.update_recyclerview, 1);
+        step.findViewById(R.id.update_al).performClick();
         waitFor(() -> u.getString(R.string.update_status_succeess).equals(toast()));
         assertEquals("1|0", quoted.getJSONObject(1).getString("status") + "|" + stored("arts", "id", "902").getString("status"));
+        step.findViewById(R.id.update_not).performClick();
+        waitFor(() -> "0".equals(quoted.getJSONObject(1).getString("status")));
+        step.findViewById(R.id.update_al).performClick();
+        waitFor(() -> "1".equals(quoted.getJSONObject(1).getString("status")));
         Shadows.shadowOf(u).clickMenuItem(android.R.id.home);
         assertFalse(Shadows.shadowOf(u).getResultIntent().getBooleanExtra("all_complete", true));
     }

@@ -99,11 +99,13 @@ public class OrderUpdateAdapter extends RecyclerView.Adapter<OrderUpdateVH> {
     }
 
     /**
-     * Acts only when the status is "1", and sends 0 for this step.
+     * Acts only when the status is "1", sends 0 for this step and sets the local status back to
+     * "0", so the step can be confirmed again.
      */
     void revokeConfirm(Art art, View v) {
         if ("1".equals(art.getStatus())) {
             new ProofingApi().updateProcess(activity, 0, art.getId(), orderNo);
+            art.setStatus("0");
         }
     }
 

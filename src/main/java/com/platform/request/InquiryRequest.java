@@ -1,6 +1,7 @@
 package com.platform.request;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.platform.base.AppConfig;
 import com.platform.base.SharedPrefs;
@@ -70,35 +71,35 @@ public class InquiryRequest {
     public void addInquiry(ResultCallback callback, Inquiry inquiry) {
         StringBuffer urlBuffer = new StringBuffer(inquiryUrl + "&act=create");
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
-        urlBuffer.append("&inquiry_title=" + inquiry.inquiry_title);
-        urlBuffer.append("&inquiry_addr=" + inquiry.inquiry_addr);
-        urlBuffer.append("&enddate=" + inquiry.senddate);
-        urlBuffer.append("&bid_enddate=" + inquiry.bid_enddate);
-        urlBuffer.append("&is_invoice=" + inquiry.is_invoice);
-        urlBuffer.append("&contact=" + inquiry.contact);
-        urlBuffer.append("&phone=" + inquiry.phone);
-        urlBuffer.append("&content=" + inquiry.content);
+        urlBuffer.append("&inquiry_title=" + Uri.encode(inquiry.inquiry_title));
+        urlBuffer.append("&inquiry_addr=" + Uri.encode(inquiry.inquiry_addr));
+        urlBuffer.append("&enddate=" + Uri.encode(inquiry.senddate));
+        urlBuffer.append("&bid_enddate=" + Uri.encode(inquiry.bid_enddate));
+        urlBuffer.append("&is_invoice=" + Uri.encode(inquiry.is_invoice));
+        urlBuffer.append("&contact=" + Uri.encode(inquiry.contact));
+        urlBuffer.append("&phone=" + Uri.encode(inquiry.phone));
+        urlBuffer.append("&content=" + Uri.encode(inquiry.content));
 
         // Each product adds the same sixteen array fields in a fixed order, so values line up by
         // index. For example, two products give two product_name[] entries, and so on for each
         // field. An empty list adds none.
         for (Product product : inquiry.products) {
-            urlBuffer.append("&product_name[]=" + product.product_name);
-            urlBuffer.append("&product_sn[]=" + product.product_sn);
-            urlBuffer.append("&product_number[]=" + product.product_number);
-            urlBuffer.append("&demo_number[]=" + product.demo_number);
-            urlBuffer.append("&price[]=" + product.price);
-            urlBuffer.append("&type_id[]=" + product.type_id);
-            urlBuffer.append("&description[]=" + product.description);
-            urlBuffer.append("&quanlity_id[]=" + product.quanlity_id);
-            urlBuffer.append("&plating_color[]=" + product.plating_color);
-            urlBuffer.append("&diamond_color[]=" + product.diamond_color);
-            urlBuffer.append("&is_suite[]=" + product.is_suite);
-            urlBuffer.append("&packing[]=" + product.packing);
-            urlBuffer.append("&env_protection[]=" + product.env_protection);
-            urlBuffer.append("&end_date[]=" + product.send_date);
-            urlBuffer.append("&remark[]=" + product.remark);
-            urlBuffer.append("&imgs[]=" + product.imgs);
+            urlBuffer.append("&product_name[]=" + Uri.encode(product.product_name));
+            urlBuffer.append("&product_sn[]=" + Uri.encode(product.product_sn));
+            urlBuffer.append("&product_number[]=" + Uri.encode(product.product_number));
+            urlBuffer.append("&demo_number[]=" + Uri.encode(product.demo_number));
+            urlBuffer.append("&price[]=" + Uri.encode(product.price));
+            urlBuffer.append("&type_id[]=" + Uri.encode(product.type_id));
+            urlBuffer.append("&description[]=" + Uri.encode(product.description));
+            urlBuffer.append("&quanlity_id[]=" + Uri.encode(product.quanlity_id));
+            urlBuffer.append("&plating_color[]=" + Uri.encode(product.plating_color));
+            urlBuffer.append("&diamond_color[]=" + Uri.encode(product.diamond_color));
+            urlBuffer.append("&is_suite[]=" + Uri.encode(product.is_suite));
+            urlBuffer.append("&packing[]=" + Uri.encode(product.packing));
+            urlBuffer.append("&env_protection[]=" + Uri.encode(product.env_protection));
+            urlBuffer.append("&end_date[]=" + Uri.encode(product.send_date));
+            urlBuffer.append("&remark[]=" + Uri.encode(product.remark));
+            urlBuffer.append("&imgs[]=" + Uri.encode(product.imgs));
         }
         RequestDispatcher.postRequest("addInquiry", callback, urlBuffer + "", null);
         // The product list is logged before the URL, with the token masked in both.

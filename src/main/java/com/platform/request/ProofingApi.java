@@ -1,6 +1,7 @@
 package com.platform.request;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.platform.base.AppConfig;
 import com.platform.base.SharedPrefs;
@@ -81,9 +82,9 @@ public class ProofingApi {
     public void finishProofing(ResultCallback host, String company, String contact, String phone, String task_id) {
         StringBuffer url = new StringBuffer(taskApiUrl + "&act=finish");
         url.append("&token=" + SharedPrefs.getString("token", ""));
-        url.append("&company=" + company);
-        url.append("&contact=" + contact);
-        url.append("&phone=" + phone);
+        url.append("&company=" + Uri.encode(company));
+        url.append("&contact=" + Uri.encode(contact));
+        url.append("&phone=" + Uri.encode(phone));
         url.append("&task_id=" + task_id);
         RequestDispatcher.postRequest("proofingQoute", host, url + "", null);
         LogUtil.log("ProofingQouteRequest", url + "");
@@ -112,27 +113,27 @@ public class ProofingApi {
         StringBuffer url = new StringBuffer(taskApiUrl + "&act=goodsbid");
         url.append("&token=" + SharedPrefs.getString("token", ""));
         url.append("&task_id=" + task_id);
-        url.append("&product_name=" + product_name);
-        url.append("&product_sn=" + product_sn);
-        url.append("&product_number=" + product_number);
-        url.append("&quanlity_id=" + quanlity_id);
-        url.append("&type_id=" + type_id);
-        url.append("&plating_color=" + plating_color);
-        url.append("&env_protection=" + env_protection);
-        url.append("&packing=" + packing);
-        url.append("&diamond_color=" + diamond_color);
-        url.append("&is_suite=" + is_suite);
-        url.append("&remark=" + remark);
-        url.append("&description=" + description);
-        url.append("&case_id=" + case_id);
-        url.append("&product_id=" + product_id);
-        url.append("&inquiry_id=" + inquiry_id);
-        url.append("&total=" + total);
-        url.append("&price=" + price);
-        url.append("&mold_price=" + mold_price);
-        url.append("&enddate=" + enddate);
+        url.append("&product_name=" + Uri.encode(product_name));
+        url.append("&product_sn=" + Uri.encode(product_sn));
+        url.append("&product_number=" + Uri.encode(product_number));
+        url.append("&quanlity_id=" + Uri.encode(quanlity_id));
+        url.append("&type_id=" + Uri.encode(type_id));
+        url.append("&plating_color=" + Uri.encode(plating_color));
+        url.append("&env_protection=" + Uri.encode(env_protection));
+        url.append("&packing=" + Uri.encode(packing));
+        url.append("&diamond_color=" + Uri.encode(diamond_color));
+        url.append("&is_suite=" + Uri.encode(is_suite));
+        url.append("&remark=" + Uri.encode(remark));
+        url.append("&description=" + Uri.encode(description));
+        url.append("&case_id=" + Uri.encode(case_id));
+        url.append("&product_id=" + Uri.encode(product_id));
+        url.append("&inquiry_id=" + Uri.encode(inquiry_id));
+        url.append("&total=" + Uri.encode(total));
+        url.append("&price=" + Uri.encode(price));
+        url.append("&mold_price=" + Uri.encode(mold_price));
+        url.append("&enddate=" + Uri.encode(enddate));
 
-        url.append("&imgs=" + imgs);
+        url.append("&imgs=" + Uri.encode(imgs));
         url.append("&arts=" + arts);
         RequestDispatcher.postRequest("bigQoute", host, url + "", null);
         LogUtil.log("ProofingQouteRequest", url + "");
@@ -160,7 +161,7 @@ public class ProofingApi {
         StringBuffer url = new StringBuffer(capacityApiUrl + "&ctl=api_mytasks&act=update_statuslog");
         url.append("&token=" + SharedPrefs.getString("token", ""));
         url.append("&task_id=" + task_id);
-        url.append("&status_info=" + status_info);
+        url.append("&status_info=" + Uri.encode(status_info));
         RequestDispatcher.postRequest("updateStatus", host, url + "", null);
         LogUtil.log("ProofingQouteRequest", url + "");
     }
@@ -169,9 +170,9 @@ public class ProofingApi {
         StringBuffer url = new StringBuffer(capacityApiUrl + "&ctl=api_auction&act=dh_goodsfinish");
         url.append("&token=" + SharedPrefs.getString("token", ""));
         url.append("&task_id=" + task_id);
-        url.append("&company=" + company);
-        url.append("&contact=" + contact);
-        url.append("&phone=" + phone);
+        url.append("&company=" + Uri.encode(company));
+        url.append("&contact=" + Uri.encode(contact));
+        url.append("&phone=" + Uri.encode(phone));
         RequestDispatcher.postRequest("completeProduceBigQoute", host, url + "", null);
         LogUtil.log("ProofingQouteRequest", url + "");
     }

@@ -366,12 +366,20 @@ public class CommonUtils {
 		if(isEmpty(v)) {
 			return "0";
 		}
-		// Scans back from the end past '0' characters: "2.50" gives "2.5".
+		// Only zeros after a decimal point are dropped, and then a bare point: "2.50" gives "2.5",
+		// "2.00" gives "2" and "10" stays "10".
+		if(v.indexOf('.') < 0) {
+			return v;
+		}
+		// Scans back from the end past '0' characters.
 		int i=v.length()-1;
 		for(; i>-1; i--) {
 			if(v.charAt(i) != '0') {
 				break;
 			}
+		}
+		if(v.charAt(i) == '.') {
+			i--;
 		}
 		// 全部为0时保留一个字符
 		if(i <= -1) {
