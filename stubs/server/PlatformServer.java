@@ -179,7 +179,7 @@ public final class PlatformServer {
             JSONObject r = api.call(p, files, "http://" + (host == null ? "127.0.0.1" : host) + "/");
             String json = JSON.toJSONString(r, SerializerFeature.DisableCircularReferenceDetect);
             if (upload || p.getOrDefault("act", Collections.emptyList()).contains("upload")) {
-                // the app reads upload replies byte by byte as chars: send them as ASCII
+                // upload replies are kept to ASCII, other characters escaped, so they read the same in any decoding
                 StringBuilder b = new StringBuilder();
                 for (char c : json.toCharArray()) b.append(c < 0x80 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
                 json = b.toString();

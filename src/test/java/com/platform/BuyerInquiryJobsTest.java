@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -16,11 +17,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.platform.activity.CreateInquiryActivity;
 import com.platform.activity.DateSelectActiviyty;
 import com.platform.activity.NewProductInfo;
@@ -49,13 +53,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -150,10 +157,12 @@ public class BuyerInquiryJobsTest extends AppTest {
         c.restart().resume();
         assertEquals("产品（共3件）", text(form, R.id.products_title));
         ListView rows = (ListView) form.findViewById(R.id.product_recyclerview);
+        idle();
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.product_delete_text).performClick();
         idle();
         assertEquals("产品（共2件）", text(form, R.id.products_title));
-        type(form, R.id.inquiry_title_edit, "新品询价");
+        assertFalse(((ImageView) rows.getChildAt(1).findViewById(R.id.product_imageview)).getDrawable() instanceof BitmapDrawable);
+        type(form, R.id.inquiry_title_edit, "新品 & 现货询价");
         type(form, R.id.inquiry_address_edit, "广州");
         type(form, R.id.inquiry_contact_edit, "王明");
         type(form, R.id.inquiry_phone_edit, BUYER);
@@ -169,7 +178,7 @@ public class BuyerInquiryJobsTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         CapacityDetail detail = follow(mine, CapacityDetail.class);
         waitFor(() -> text(detail, R.id.capacity_liu_text).startsWith("XJ"));
-        assertEquals("2027-1-15", text(detail, R.id.capacity_real_time));
+        assertEquals("2027-1-15|新品 & 现货询价", text(detail, R.id.capacity_real_time) + "|" + text(detail, R.id.capacity_title));
         click(detail, R.id.products_relative);
         ArrayList<?> products = (ArrayList<?>) nextStarted(detail).getSerializableExtra("products");
         assertEquals(2, products.size());
@@ -211,6 +220,29 @@ public class BuyerInquiryJobsTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Shadows.shadowOf(info).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertEquals(date + "|" + tip, text(info, R.id.send_date_text) + "|" + text(info, R.id.image_tip_text));
+    }
+
+    @Test
+    public void j19PictureThatDoesNotDecodeStillGoesWithItsProduct() throws Exception {
+        login(BUYER, BUYER_PWD);
+        ActivityController<CreateInquiryActivity> c = Robolectric.buildActivity(CreateInquiryActivity.class, new Intent()).setup();
+        NewProductInfo info = open(NewProductInfo.class, new Intent());
+        // As on a device, a file that is not a picture decodes to nothing.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        fillProduct(info, "银戒指");
+        click(info, R.id.new_pro_add_pic);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        File file = new File(info.getCacheDir(), "damaged.jpg");
+        Files.write(file.toPath(), "not a picture".getBytes());
+        Shadows.shadowOf(info).receiveResult(Shadows.shadowOf(info).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        click(info, R.id.right_text);
+        waitFor(() -> CreateInquiryActivity.products.size() == 1);
+        c.pause().stop().restart().resume();
+        idle();
+        assertEquals("产品（共1件）", text(c.get(), R.id.products_title));
     }
 
     /** Scrolls the list to its end as a user's fling does, frame by frame. */
@@ -412,12 +444,34 @@ public class BuyerInquiryJobsTest extends AppTest {
         assertEquals("竞标中", row(steps, 1, R.id.green_text_title_gray));
     }
 
+    /** The address a picture view was last asked to show, or null. */
+    static Uri picture(View v) {
+        Object supplier = ReflectionHelpers.getField(((SimpleDraweeView) v).getController(), "mDataSourceSupplier");
+        for (Field f : supplier.getClass().getDeclaredFields()) {
+            Object request = ReflectionHelpers.getField(supplier, f.getName());
+            if (request instanceof ImageRequest) {
+                return ((ImageRequest) request).getSourceUri();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void j26ProductsAndProductDetailWithImages() {
+        for (int i = 0; i < 10; i++) {
+            table("products").add(((JSONObject) stored("products", "id", "204").clone()).fluentPut("id", "80" + i)
+                    .fluentPut("product_name", "胸针" + i).fluentPut("imgs", i < 9 ? "brooch" : ""));
+        }
         CapacityDetail detail = openDetail(myInquiries(), 4);
         click(detail, R.id.products_relative);
         ProductList products = follow(detail, ProductList.class);
         RecyclerView list = (RecyclerView) products.findViewById(R.id.product_list_recyclerview);
+        scrollToEnd(list);
+        assertEquals("胸针9", row(list, 10, R.id.product_name_text));
+        assertTrue(picture(list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.product_imageview)) != null);
+        assertNull(picture(list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.product_imageview)));
+        list.scrollToPosition(0);
+        idle();
         assertEquals("铜镀金花朵胸针", row(list, 0, R.id.product_name_text));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         CapacityProductDetail product = follow(products, CapacityProductDetail.class);

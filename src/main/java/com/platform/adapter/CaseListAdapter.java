@@ -70,6 +70,8 @@ public class CaseListAdapter extends BaseAdapter {
             Uri url = Uri.parse((item.images.get(0).thumb).replace("http://www.supplyhub.example/",
                     AppConfig.baseUrl));
             vh.prepare_simpledrawee.setImageURI(url);
+        } else {
+            vh.prepare_simpledrawee.setImageURI(null);
         }
 
         if (!CommonUtils.isEmpty((Object) mode)) {

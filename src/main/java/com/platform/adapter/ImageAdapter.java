@@ -63,7 +63,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
             // file-name key.
             if (cacheBit == null) {
                 cacheBit = ImageFileUtil.decodeSmallBitmap(image.filePath);
-                app.getImageCache().put(CommonUtils.getFileName(image.filePath),cacheBit);
+                if (cacheBit != null) {
+                    app.getImageCache().put(CommonUtils.getFileName(image.filePath),cacheBit);
+                }
             }
 
             // Guards against a decode that returned nothing.

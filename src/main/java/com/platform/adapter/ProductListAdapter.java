@@ -53,6 +53,8 @@ public class ProductListAdapter extends BaseAdapter{
 	public void bindView(ProductVH productHolder, int position) {
 		final Product product = products.get(position);
 		
+		// Cleared first, so a recycled row keeps no other product's picture.
+		productHolder.product_imageview.setImageURI(null);
 		if(product.images.size() > 0 ){
   			Image image = product.images.get(0);
 			if(image.filePath != null){
@@ -61,7 +63,9 @@ public class ProductListAdapter extends BaseAdapter{
 				Bitmap b = (Bitmap)app.getImageCache().get(CommonUtils.getFileName(image.filePath));
 				if(b == null){
 					b = ImageFileUtil.decodeSmallBitmap(image.filePath);
-					app.getImageCache().put(CommonUtils.getFileName(image.filePath), b);
+					if(b != null){
+						app.getImageCache().put(CommonUtils.getFileName(image.filePath), b);
+					}
 				}
  
  				if(b != null){

@@ -66,10 +66,12 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
 		final Product product = products.get(position);
 		
 		// Only the first image is shown. A local filePath takes precedence over a remote thumb.
+		// The view is cleared first, so a recycled row keeps no other product's picture.
+		productHolder.product_imageview.setImageURI(null);
 		if(product.images.size() > 0 ){
   			Image image = product.images.get(0);
 			if(image.filePath != null){
- 				// When decoding yields null, the view is left unchanged.
+ 				// When decoding yields null, the view stays cleared.
  				Bitmap b = ImageFileUtil.decodeSmallBitmap(image.filePath);
  				if(b != null){
  					productHolder.product_imageview.setImageBitmap(b);

@@ -84,9 +84,11 @@ public class SampleAdapter extends BaseAdapter {
         holder.sample_sn_text.setText("产品编号 " + sample.getDemo_number());
         holder.sample_price_text.setText("样品方案编号 " + sample.getProduct_number());
 
-        // Only non-null thumbs are loaded.
+        // Only non-null thumbs are loaded; a row without one is cleared.
         if (sample.getThumb() != null){
             holder.prepare_simpledrawee.setImageURI(Uri.parse(sample.getThumb()));
+        } else {
+            holder.prepare_simpledrawee.setImageURI(null);
         }
 
         holder.see_tec_process_btn.setOnClickListener(SampleOnClickListener.create(this, sample));

@@ -17,7 +17,10 @@ public class Image implements Serializable {
 	private static final long serialVersionUID = 5427734219493742131L;
 	public String src;
 	public String thumb;
-	public Uri uri;
+	/**
+	 * Uri is not Serializable, so it is left out when an Image is serialized.
+	 */
+	public transient Uri uri;
 	/**
 	 * False until the caller marks an upload in progress with setIsUploading.
 	 */

@@ -43,6 +43,10 @@ class ImageDownloadThread extends HandlerThread {
             if (response.isSuccessful()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 Log.i("ImageDownload",""+bitmap);
+                if (bitmap == null) {
+                    // A body that does not decode is handled like a non-success status below.
+                    throw new IOException("Undecodable image " + url);
+                }
                 // Caches in memory before notifying the callback. The file is written after the
                 // callback returns.
                 owner.bitmapCache.put(url,bitmap);

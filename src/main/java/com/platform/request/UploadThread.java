@@ -9,7 +9,7 @@ import com.platform.log.LogUtil;
 
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -74,10 +74,11 @@ final class UploadThread extends HandlerThread {
                 bufferSize = Math.min(fin.available(), maxBufferSize);
                 bytesReads = fin.read(buffer, 0, bufferSize);
             }
+            fin.close();
             ds.writeBytes("\r\n" + "\r\n");
             ds.writeBytes(END_MP_BOUNDARY);
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream input = con.getInputStream();
+                InputStreamReader input = new InputStreamReader(con.getInputStream(), "UTF-8");
                 StringBuilder sb1 = new StringBuilder();
                 int ss;
                 while ((ss = input.read()) != -1) {

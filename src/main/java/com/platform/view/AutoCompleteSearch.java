@@ -101,7 +101,8 @@ public class AutoCompleteSearch extends AutoCompleteTextView{
 		
 	    if(xunPos != -1)
 		{
-	    	modifyStr = modifyStr.substring(0, xunPos) ;
+	    	// The first cut may already have made the text shorter than xunPos.
+	    	modifyStr = modifyStr.substring(0, Math.min(xunPos, modifyStr.length())) ;
 		}
     	
 		modifyStr = modifyStr+text ;
@@ -114,6 +115,7 @@ public class AutoCompleteSearch extends AutoCompleteTextView{
 		if (lists != null && lists.length > 0)
 		{
 			items = lists ;
+			setAdapter(new SearchAdapter(this, getContext(), R.layout.f_search_exittext_item, items) ) ;
 		}
 	}
 }

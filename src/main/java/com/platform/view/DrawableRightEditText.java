@@ -44,17 +44,18 @@ public class DrawableRightEditText extends EditText
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		
-		// Only ACTION_UP with a right drawable is hit-tested; every event still reaches super.
-		if (event.getAction() == MotionEvent.ACTION_UP && rightDrawable != null)
+		// Only ACTION_UP with a shown right drawable is hit-tested; every event still reaches super.
+		if (event.getAction() == MotionEvent.ACTION_UP && rightDrawable != null && visible)
 		{
 			clearBounds = rightDrawable.getBounds();
 			int x = (int)event.getX();
 			int y = (int)event.getY();
 			
 			// The hit zone runs from the right edge minus the drawable width to the right edge
-			// minus right padding, and vertically between top and bottom padding.
-			if (x >= (this.getRight() - clearBounds.width())
-					&& (x <= (this.getRight() - this.getPaddingRight()))) 
+			// minus right padding, and vertically between top and bottom padding. x is relative to
+			// this view, so the right edge is its width.
+			if (x >= (this.getWidth() - clearBounds.width())
+					&& (x <= (this.getWidth() - this.getPaddingRight()))) 
 			{
 				if (y >= (getPaddingTop()) 
 							&& (y <= (this.getHeight() - getPaddingBottom()))) 

@@ -46,6 +46,14 @@ class SearchAdapter extends ArrayAdapter
 		return getItemText(position);
 	}
 
+	/**
+	 * One row more than items, for the blank entry at position 0.
+	 */
+	@Override
+	public int getCount() {
+		return items.length + 1;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Log.i("AutoCompleteSearch", "in GetView") ;
