@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,11 +41,13 @@ import com.platform.base.SharedPrefs;
 import com.platform.capacity.BaseMainActivity;
 import com.platform.capacity.R;
 import com.platform.view.CircleMenuItem;
+import com.platform.view.ToastUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -70,6 +74,13 @@ public class AccountJobsTest extends AppTest {
         assertFalse(SharedPrefs.getString("token", "").isEmpty());
         assertEquals("采购小王", app().getCurrentUser().getNickname());
         assertFalse(gate.isFinishing());
+        assertEquals("", SharedPrefs.getString("password", ""));
+        assertEquals(BUYER, text(open(LoginActivity.class, new Intent()), R.id.login_username_edit));
+    }
+
+    /** Whether the app's waiting box (ToastUtil) is showing. */
+    static boolean waiting() {
+        return ReflectionHelpers.getStaticField(ToastUtil.class, "toast") != null;
     }
 
     @Test
@@ -89,8 +100,17 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.login_username_edit, "");
         type(login, R.id.login_pwd_edit, "x");
         click(login, R.id.login_btn);
+        click(login, R.id.login_btn);
         settle();
-        assertEquals(login.getString(R.string.login_username_hint), text(login, R.id.login_username_edit));
+        assertEquals(login.getString(R.string.login_username_hint), error(login, R.id.login_username_edit));
+        assertEquals("", text(login, R.id.login_username_edit));
+        type(login, R.id.login_username_edit, BUYER);
+        type(login, R.id.login_pwd_edit, "");
+        click(login, R.id.login_btn);
+        click(login, R.id.login_btn);
+        settle();
+        assertEquals(login.getString(R.string.login_password_hint), error(login, R.id.login_pwd_edit));
+        assertEquals("", text(login, R.id.login_pwd_edit));
         assertEquals("", SharedPrefs.getString("createTime", ""));
     }
 
@@ -114,6 +134,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.phone_edit, "17712345678");
         click(reg, R.id.verify_button);
         waitFor(() -> reg.findViewById(R.id.code_edit) != null);
+        resendAfterCountdown(reg);
         type(reg, R.id.code_edit, "000000");
         click(reg, R.id.check_verify_btn);
         waitFor(() -> "验证码错误".equals(toast()));
@@ -128,6 +149,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.confirm_pwd_edit, "pw1");
         click(reg, R.id.register_btn);
         waitFor(reg::isFinishing);
+        assertEquals("", SharedPrefs.getString("password", ""));
         PortraitActivity portrait = follow(reg, PortraitActivity.class);
         click(portrait, R.id.right_textview);
         assertTrue(portrait.findViewById(R.id.right_textview).isEnabled());
@@ -139,6 +161,15 @@ public class AccountJobsTest extends AppTest {
         assertEquals("新用户", app().getCurrentUser().getNickname());
     }
 
+    /** Waits out the code screen's countdown, asks for a new code and waits for the reply. */
+    static void resendAfterCountdown(Activity a) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(a.findViewById(R.id.get_verify_btn).isClickable());
+        click(a, R.id.get_verify_btn);
+        assertFalse(a.findViewById(R.id.get_verify_btn).isClickable());
+        waitFor(() -> !waiting());
+    }
+
     @Test
     public void j3ResetPasswordThenLogInWithIt() {
         LoginActivity login = open(LoginActivity.class, new Intent());
@@ -148,8 +179,14 @@ public class AccountJobsTest extends AppTest {
         click(fp, R.id.verify_button);
         assertEquals(fp.getString(R.string.phone_error), error(fp, R.id.phone_edit));
         type(fp, R.id.phone_edit, BUYER);
+        server.stop();
+        click(fp, R.id.verify_button);
+        assertTrue(waiting());
+        waitFor(() -> !waiting());
+        server = PlatformServer.start(port);
         click(fp, R.id.verify_button);
         waitFor(() -> fp.findViewById(R.id.code_edit) != null);
+        resendAfterCountdown(fp);
         type(fp, R.id.code_edit, server.verificationCode(BUYER));
         click(fp, R.id.check_verify_btn);
         waitFor(() -> fp.findViewById(R.id.new_password_edit) != null);
@@ -194,7 +231,7 @@ public class AccountJobsTest extends AppTest {
         int[][] rows = {{R.id.pc_rela_wechat, R.id.im_t_wechat}, {R.id.pc_rela_com_name, R.id.im_t_compname},
                 {R.id.pc_rela_com_add, R.id.im_t_compadd}, {R.id.pc_rela_com_rename, R.id.im_t_name},
                 {R.id.pc_rela_tel, R.id.im_t_tel}, {R.id.pc_rela_mail, R.id.im_t_email}};
-        String[] values = {"wx2", "新公司", "新地址", "王二", "13912345678", "b2@example.com"};
+        String[] values = {"wx2", "新公司", "新地址", "王二", "17712345678", "b2@example.com"};
         String[] tips = {"微信号", "公司名称", "公司地址", "真实姓名", "联系电话", "邮件地址"};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i][0]);
@@ -213,8 +250,8 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** Answers the album pick the host started with a photo and crops it on ImageCropActivity. */
-    static void pickAndCrop(Activity host) throws Exception {
+    /** Answers the album pick the host started with a photo and returns the crop screen it opens. */
+    static ImageCropActivity pick(Activity host) throws Exception {
         Intent pick = nextStarted(host);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -222,10 +259,61 @@ public class AccountJobsTest extends AppTest {
             Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ImageCropActivity crop = follow(host, ImageCropActivity.class);
-        click(crop, R.id.right_textview);
+        return follow(host, ImageCropActivity.class);
+    }
+
+    /** Hands the crop screen's result back to the host. */
+    static void returnFrom(ImageCropActivity crop, Activity host) {
         Shadows.shadowOf(host).receiveResult(crop.getIntent(), Shadows.shadowOf(crop).getResultCode(),
                 Shadows.shadowOf(crop).getResultIntent());
+    }
+
+    /** Picks a photo from the album the host started and crops it on ImageCropActivity. */
+    static void pickAndCrop(Activity host) throws Exception {
+        ImageCropActivity crop = pick(host);
+        click(crop, R.id.right_textview);
+        returnFrom(crop, host);
+    }
+
+    /** Cancels the camera the host started; nothing opens after it. */
+    static void cancelCamera(Activity host) {
+        Intent camera = nextStarted(host);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Shadows.shadowOf(host).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The portrait screen after registering: camera cancel, crop Back, an unsaved crop, a failed upload. */
+    @Test
+    public void j2PortraitCancelsBackOutsUnsavedCropAndFailedUpload() throws Exception {
+        login(BUYER, BUYER_PWD);
+        PortraitActivity portrait = open(PortraitActivity.class, new Intent());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(portrait, R.id.get_from_carema_btn);
+        cancelCamera(portrait);
+        click(portrait, R.id.get_from_album_btn);
+        ImageCropActivity crop = pick(portrait);
+        crop.onBackPressed();
+        returnFrom(crop, portrait);
+        // a file where the crop folder goes, so the crop cannot be written
+        File dir = new File(Environment.getExternalStorageDirectory(), "jushi");
+        assertTrue(dir.createNewFile());
+        click(portrait, R.id.get_from_album_btn);
+        pickAndCrop(portrait);
+        assertEquals(portrait.getString(R.string.msg_nosdcard), toast());
+        click(portrait, R.id.right_textview);
+        assertFalse(waiting());
+        assertTrue(dir.delete());
+        click(portrait, R.id.get_from_album_btn);
+        pickAndCrop(portrait);
+        server.stop();
+        click(portrait, R.id.right_textview);
+        waitFor(() -> portrait.getString(R.string.upload_file_fail).equals(toast()));
+        assertTrue(portrait.findViewById(R.id.right_textview).isEnabled());
+        server = PlatformServer.start(port);
+        login(BUYER, BUYER_PWD);
+        click(portrait, R.id.right_textview);
+        assertEquals(Gate.class.getName(), nextStarted(portrait).getComponent().getClassName());
     }
 
     @Test
@@ -234,6 +322,10 @@ public class AccountJobsTest extends AppTest {
         click(main, R.id.pc_blank);
         click(main, R.id.pc_info);
         UserInfoSetActivity info = follow(main, UserInfoSetActivity.class);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(info, R.id.portrait_draweeView);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        cancelCamera(info);
         click(info, R.id.portrait_draweeView);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pickAndCrop(info);
@@ -251,7 +343,7 @@ public class AccountJobsTest extends AppTest {
         click(info, R.id.portrait_draweeView);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pickAndCrop(info);
-        settle();
+        waitFor(() -> info.getString(R.string.upload_file_fail).equals(toast()));
         assertFalse(info.isFinishing());
         info.finish();
         Shadows.shadowOf(main).receiveResult(info.getIntent(), Shadows.shadowOf(info).getResultCode(),
@@ -354,6 +446,17 @@ public class AccountJobsTest extends AppTest {
         Intent call = nextStarted(advisory);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008201234", call.getDataString());
+    }
+
+    @Test
+    public void j13ShownNumberIsCalledAfterAnErrorReply() {
+        Setting setting = settings();
+        table("agreements").remove(stored("agreements", "id", "1"));
+        click(setting, R.id.set_custom_service);
+        Advisory advisory = follow(setting, Advisory.class);
+        waitFor(() -> "协议不存在".equals(snackbar(advisory)));
+        click(advisory, R.id.advisory_phone);
+        assertEquals("tel:" + text(advisory, R.id.advisory_phone), nextStarted(advisory).getDataString());
     }
 
     @Test

@@ -53,7 +53,8 @@ public final class Advisory extends android.support.v7.app.AppCompatActivity {
         phoneText = (TextView) findViewById(R.id.advisory_phone);
         againText = (TextView) findViewById(R.id.advisory_again);
         // Falls back to the built-in number when no "ADV" value is stored.
-        phoneText.setText(SharedPrefs.getString("ADV", "4000000000"));
+        phoneNumber = SharedPrefs.getString("ADV", "4000000000");
+        phoneText.setText(phoneNumber);
         phoneText.setOnClickListener(this::dialPhone);
         againText.setOnClickListener(this::reloadAgreement);
         getSupportActionBar().setTitle("产能客服");

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.platform.base.ImageFileUtil;
 import com.platform.base.ToolbarTitleActivity;
@@ -92,6 +93,10 @@ public final class ImageCropActivity extends ToolbarTitleActivity implements Bou
       out = new FileOutputStream(bitfile);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      // 无法写入时不返回路径，调用方把空串当作未裁剪
+      Toast.makeText(this, R.string.msg_nosdcard, Toast.LENGTH_LONG).show();
+      cropFilePath = "";
+      return;
     }
     copyBitmap(bmp).compress(Bitmap.CompressFormat.PNG, 80, out);
     try {

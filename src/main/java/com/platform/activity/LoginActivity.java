@@ -49,7 +49,7 @@ public class LoginActivity extends ListenerActivity {
   }
 
   /**
-   * 读取已保存的账号、密码及服务器地址
+   * 读取已保存的账号及服务器地址；密码不以明文保存，只存空串
    */
   private void restoreSavedInput() {
     SharedPrefs sPrefs = new SharedPrefs(this);
@@ -129,7 +129,8 @@ public class LoginActivity extends ListenerActivity {
         SharedPrefs.putString("createTime", dataJson.get("createtime").toString());
         new UserApi().login(this, username, password);
         SharedPrefs.putString("username", username);
-        SharedPrefs.putString("password", password);
+        // 密码不以明文保存
+        SharedPrefs.putString("password", "");
       } else {
         Toast.makeText(this, dataJson.get("message").toString(), Toast.LENGTH_SHORT).show();
         ToastUtil.clearToast();
@@ -157,12 +158,12 @@ public class LoginActivity extends ListenerActivity {
         username = usernameEdit.getText().toString().trim();
         password = passwordEdit.getText().toString().trim();
         if (username.equals("")) {
-          usernameEdit.setText(getResources().getString(R.string.login_username_hint));
+          usernameEdit.setError(getResources().getString(R.string.login_username_hint));
           loginButton.setEnabled(true);
           break;
         }
         if (password.equals("")) {
-          passwordEdit.setText(getResources().getString(R.string.login_password_hint));
+          passwordEdit.setError(getResources().getString(R.string.login_password_hint));
           loginButton.setEnabled(true);
           break;
         }

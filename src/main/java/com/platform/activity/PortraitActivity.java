@@ -85,6 +85,8 @@ public class PortraitActivity extends ToolbarTitleActivity implements ResultCall
 
     @Override
     public void onError(Exception ex) {
+        rightTextView.setEnabled(true);
+        Toast.makeText(this , R.string.upload_file_fail , Toast.LENGTH_SHORT).show();
         ToastUtil.clearToast();
     }
 
@@ -95,7 +97,9 @@ public class PortraitActivity extends ToolbarTitleActivity implements ResultCall
 
     @Override
     public void onMessage(String message) {
-
+        rightTextView.setEnabled(true);
+        Toast.makeText(this , message , Toast.LENGTH_SHORT).show();
+        ToastUtil.clearToast();
     }
 
     @Override
@@ -166,15 +170,20 @@ public class PortraitActivity extends ToolbarTitleActivity implements ResultCall
                 break;
             case 2:
                 // The camera writes to the imagePath set in openCamera, so no result data is
-                // needed. Cropping starts whatever the result code is.
-                startCrop();
+                // needed. Cropping starts only when a photo was taken.
+                if (resultCode == RESULT_OK) {
+                    startCrop();
+                }
                 break;
             case 3:
-                cropImagePath = data.getStringExtra("cropImagePath");
-                // An empty path leaves the current preview unchanged.
-                if (!cropImagePath.equals("")) {
-                    Bitmap bitmap = decodeBitmap(cropImagePath);
-                    portraitImage.setImageBitmap(bitmap);
+                // Backing out of the crop screen returns no data and keeps the last crop.
+                if (data != null) {
+                    cropImagePath = data.getStringExtra("cropImagePath");
+                    // An empty path leaves the current preview unchanged.
+                    if (!cropImagePath.equals("")) {
+                        Bitmap bitmap = decodeBitmap(cropImagePath);
+                        portraitImage.setImageBitmap(bitmap);
+                    }
                 }
                 break;
         }
@@ -191,8 +200,8 @@ public class PortraitActivity extends ToolbarTitleActivity implements ResultCall
                 break;
             case R.id.right_textview:
                 if(!cropImagePath.equals("")) {
-                    // Stays disabled until onData re-enables it, which blocks repeated uploads
-                    // while one is running.
+                    // Stays disabled until the reply or the failure re-enables it, which blocks
+                    // repeated uploads while one is running.
                     rightTextView.setEnabled(false);
                     ToastUtil.showToast(this , getString(R.string.uploading_image));
                     UserApi api = new UserApi();

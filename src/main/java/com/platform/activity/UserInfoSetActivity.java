@@ -103,6 +103,7 @@ public class UserInfoSetActivity extends ToolbarTitleActivity implements ResultC
 
     @Override
     public void onError(Exception ex) {
+        Toast.makeText(this , R.string.upload_file_fail , Toast.LENGTH_SHORT).show();
         ToastUtil.clearToast();
     }
 
@@ -113,7 +114,8 @@ public class UserInfoSetActivity extends ToolbarTitleActivity implements ResultC
 
     @Override
     public void onMessage(String message) {
-
+        Toast.makeText(this , message , Toast.LENGTH_SHORT).show();
+        ToastUtil.clearToast();
     }
 
     @Override
@@ -193,7 +195,9 @@ public class UserInfoSetActivity extends ToolbarTitleActivity implements ResultC
                 }
                 break;
             case 2:
-                startCrop();
+                if (resultCode == RESULT_OK) {
+                    startCrop();
+                }
                 break;
             case 3:
                 // Upload starts as soon as the crop returns a non-empty path, with no separate

@@ -113,6 +113,7 @@ public class CheckCodeFragment extends Fragment implements View.OnClickListener,
                 codeEdit.setText("");
                 countDownTimer.cancel();
                 countDownTimer.start();
+                getButton.setClickable(false);
                 break;
             case R.id.check_verify_btn:
                 String code = codeEdit.getText().toString().trim();

@@ -112,7 +112,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 ToastUtil.showToast(hostActivity, R.string.waiting);
                 new UserApi().register(this, registerActivity.registerToken, nickname, password);
                 SharedPrefs.putString("username", registerActivity.registerToken);
-                SharedPrefs.putString("password", password);
+                // 密码不以明文保存
+                SharedPrefs.putString("password", "");
                 break;
             default:
                 break;

@@ -130,6 +130,7 @@ public class VerifyCodeFragment extends Fragment implements View.OnClickListener
                 // 60 seconds.
                 countDownTimer.cancel();
                 countDownTimer.start();
+                getVerifyBtn.setClickable(false);
                 break;
             case R.id.check_verify_btn:
                 String code = codeEdit.getText().toString().trim();

@@ -129,6 +129,7 @@ public class VerifyPhoneFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onFinish() {
+        ToastUtil.clearToast();
     }
 
     @Override

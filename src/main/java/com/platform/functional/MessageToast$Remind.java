@@ -4,7 +4,7 @@ package com.platform.functional;
  * This class is package-private, so only code in com.platform.functional can use it. Its int
  * fields read 0 when never set, which looks the same as a real 0.
  */
-class MessageToast$Remind {
+class MessageToast$Remind implements java.io.Serializable {
 	private int inquiry_id;
 	private String content;
 	private int created;

@@ -11,12 +11,12 @@ public class MessageToast implements Serializable{
 	private int error;
 	private String message;
 	private int count;
-	private List<MessageToast> reminds;
+	private List<MessageToast$Remind> reminds;
 
     /**
      * Returns the stored list, not a copy. It is null until setReminds is called.
      */
-    public List<MessageToast> getReminds() {
+    public List<MessageToast$Remind> getReminds() {
 		return reminds;
 	}
 	public int getCount() {
@@ -37,7 +37,7 @@ public class MessageToast implements Serializable{
 	public void setMessage(String message) {
 		this.message = message;
 	}
-	public void setReminds(List<MessageToast> reminds) {
+	public void setReminds(List<MessageToast$Remind> reminds) {
 		this.reminds = reminds;
 	}
 }
