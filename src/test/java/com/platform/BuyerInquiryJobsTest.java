@@ -477,5 +477,12 @@ public class BuyerInquiryJobsTest extends AppTest {
         Shadows.shadowOf(detail).receiveResult(selectIntent, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
         assertEquals("样品选择成功", toast());
         assertFalse(detail.findViewById(R.id.comfirm_case_btn).isEnabled());
+
+        server.stop();
+        SelectSample offline = open(SelectSample.class, selectIntent);
+        click(offline, R.id.select_all_check);
+        click(offline, R.id.select_submit);
+        waitFor(() -> "网络异常".equals(toast()));
+        assertFalse(offline.isFinishing());
     }
 }

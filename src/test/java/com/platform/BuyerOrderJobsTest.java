@@ -104,6 +104,13 @@ public class BuyerOrderJobsTest extends AppTest {
         assertEquals(2, Shadows.shadowOf(detail).getResultIntent().getIntExtra("position", -1));
         Shadows.shadowOf(confirm).receiveResult(detailIntent, Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());
         assertTrue(confirm.isFinishing());
+        assertEquals(2, Shadows.shadowOf(confirm).getResultIntent().getIntExtra("position", -1));
+
+        server.stop();
+        PayDetail offline = open(PayDetail.class, detailIntent);
+        settle();
+        click(offline, R.id.pay_sure);
+        assertFalse(offline.isFinishing());
     }
 
     @Test

@@ -47,9 +47,11 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,11 +145,19 @@ public class SupplierJobsTest extends AppTest {
     static void addStep(Process p, String name) {
         row(p, R.id.recyclerview, 0).findViewById(R.id.operate_tv).performClick();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
+        fillStep(p, name);
+    }
+
+    /** Fills in the step screen that the process list opened and hands the step back. */
+    static void fillStep(Process p, String name) {
         AddProcessActivity add = follow(p, AddProcessActivity.class);
         type(add, R.id.process_et, name);
         date(add, R.id.design_date_et);
         type(add, R.id.tasktime_et, "5");
         type(add, R.id.rate_et, "12");
+        click(add, R.id.right_textview);
+        assertEquals(add.getString(R.string.cost_money_hint), toast());
+        type(add, R.id.money_et, ".");
         type(add, R.id.money_et, "3000");
         click(add, R.id.right_textview);
         back(add, p);
@@ -170,6 +180,12 @@ public class SupplierJobsTest extends AppTest {
         assertEquals("未报价", text(c, R.id.qoute_status_tv));
         assertEquals("925银镶钻戒指打样", text(detail, R.id.title_tv));
         assertFalse(detail.findViewById(R.id.comlete_qoute_btn).isEnabled());
+
+        server.stop();
+        ProofingQouteDetailActivity offline = open(ProofingQouteDetailActivity.class, detail.getIntent());
+        settle();
+        click(offline, R.id.comlete_qoute_btn);
+        assertFalse(offline.isFinishing());
     }
 
     @Test
@@ -197,6 +213,11 @@ public class SupplierJobsTest extends AppTest {
         ProofingQouteDetailActivity detail = taskDetail(enter(true), 0);
         row(detail, R.id.recyclerview, 0).findViewById(R.id.qoute_btn).performClick();
         ProofingQouteActivity q = follow(detail, ProofingQouteActivity.class);
+        type(q, R.id.proof_price_et, ".");
+        type(q, R.id.die_price_et, ".");
+        assertEquals("打样总价 0.00元", text(q, R.id.proof_total_price_tv));
+        click(q, R.id.proof_cast_time_et);
+        Shadows.shadowOf(q).receiveResult(nextStarted(q), Activity.RESULT_CANCELED, null);
         type(q, R.id.proof_price_et, "1.23456");
         type(q, R.id.die_price_et, "1.234");
         assertEquals("1.2345", text(q, R.id.proof_price_et));
@@ -253,6 +274,8 @@ public class SupplierJobsTest extends AppTest {
             row(detail, R.id.recyclerview, i).findViewById(R.id.qoute_btn).performClick();
             MyBigProofingQouteActivity q = follow(detail, MyBigProofingQouteActivity.class);
             settle();
+            type(q, R.id.product_price_et, ".");
+            type(q, R.id.die_price_et, ".");
             type(q, R.id.product_price_et, "19.5");
             type(q, R.id.die_price_et, "500");
             assertEquals(i == 0 ? "16100.0" : "39500.0", text(q, R.id.biggoods_price_et));
@@ -281,6 +304,34 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
+    public void j37TheBlankStepFilledInIsKeptAndAnEditKeepsItsMoney() {
+        ProofingQouteDetailActivity detail = auctionDetail();
+        row(detail, R.id.recyclerview, 0).findViewById(R.id.qoute_btn).performClick();
+        MyBigProofingQouteActivity q = follow(detail, MyBigProofingQouteActivity.class);
+        settle();
+        click(q, R.id.goto_tec_process_wraper);
+        Process p = follow(q, Process.class);
+        row(p, R.id.recyclerview, 0).performClick();
+        fillStep(p, "电镀");
+        shows(p, R.id.recyclerview, 0, R.id.process_tv, "电镀");
+        row(p, R.id.recyclerview, 0).performClick();
+        AddProcessActivity edit = follow(p, AddProcessActivity.class);
+        click(edit, R.id.right_textview);
+        back(edit, p);
+        shows(p, R.id.recyclerview, 0, R.id.money_tv, "3000.0");
+        click(p, R.id.right_textview);
+        waitFor(p::isFinishing);
+        assertEquals(1, ((ArrayList<?>) Shadows.shadowOf(p).getResultIntent().getSerializableExtra("arts")).size());
+    }
+
+    /** Picks a file through the album as the image of the quote. */
+    static void pick(Activity q, File file) {
+        click(q, R.id.new_add_pic_tv);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        Shadows.shadowOf(q).receiveResult(nextStarted(q), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
     public void j37j40MyTaskBulkQuoteWithImageThenComplete() throws Exception {
         MyProofingListActivity mine = myTasks(enter(true));
         row(mine, R.id.recyclerview, 0).performClick();
@@ -293,16 +344,22 @@ public class SupplierJobsTest extends AppTest {
         type(q, R.id.die_price_et, "300");
         date(q, R.id.proof_cast_time_tv);
         addProcessStep(q);
-        click(q, R.id.new_add_pic_tv);
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
-        File png = File.createTempFile("pick", ".png");
+        File empty = File.createTempFile("pick", ".png"), png = File.createTempFile("pick", ".png");
+        empty.deleteOnExit();
         png.deleteOnExit();
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        Shadows.shadowOf(q).receiveResult(nextStarted(q), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pick(q, empty);
+        pick(q, png);
+        assertEquals("已添加图片2/5张", text(q, R.id.image_tip_tv));
+        click(q, R.id.complete_btn);
+        waitFor(() -> "没有收到图片（upload_item）".equals(toast()));
+        waitFor(() -> ((ArrayList<?>) ReflectionHelpers.getField(q, "uploadedIds")).size() == 1);
+        row(q, R.id.recyclerview, 0).findViewById(R.id.delete_imageview).performClick();
         assertEquals("已添加图片1/5张", text(q, R.id.image_tip_tv));
         click(q, R.id.complete_btn);
         back(q, detail);
         assertEquals(q.getString(R.string.big_proofing_qoute_success), toast());
+        assertFalse(stored("goodsbids", "sample_id", "313").getString("imgs").contains(","));
         waitFor(detail.findViewById(R.id.comlete_qoute_btn)::isEnabled);
 
         click(detail, R.id.comlete_qoute_btn);
@@ -313,6 +370,7 @@ public class SupplierJobsTest extends AppTest {
 
     @Test
     public void j38CompleteQuoteWithContact() {
+        stored("cases", "id", "313").put("goods_bided", 0); // a sample quote whose goods flag is still 0
         ProofingQouteDetailActivity detail = taskDetail(enter(true), 1);
         shows(detail, R.id.recyclerview, 0, R.id.qoute_status_tv, "已报价");
         assertTrue(detail.findViewById(R.id.comlete_qoute_btn).isEnabled());

@@ -197,14 +197,14 @@ public class ProduceCaseAdapter extends RecyclerView.Adapter {
             }
 
         } else if (action == 3) {
-            // The button becomes a status update and opens UpdateStatus, using the status-update
-            // background.
+            // The button becomes a status update and opens UpdateStatus under request code 1071,
+            // using the status-update background.
             holder.qoute_btn.setVisibility(View.VISIBLE);
             holder.qoute_btn.setText(activity.getString(R.string.update_status));
             holder.qoute_btn.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.proof_complete_selector));
             intent.setClass(activity, UpdateStatus.class);
             detailIntent.setClass(activity, MyProofingTaskDetailBidedActivity.class);
-            holder.qoute_btn.setOnClickListener(ProofingTaskClickListener.create(this, intent));
+            holder.qoute_btn.setOnClickListener(ProofingRecordClickListener.create(this, intent));
         } else if (action == 4) {
             holder.qoute_btn.setVisibility(View.GONE);
             holder.qoute_status_tv.setTextColor(activity.getResources().getColor(R.color.green));
@@ -216,8 +216,10 @@ public class ProduceCaseAdapter extends RecyclerView.Adapter {
         holder.product_id_tv.setText(produceCase.getProduct_sn());
         holder.proofing_tv.setText(produceCase.getCase_no());
         // Listeners are set again on every bind, so a recycled holder always uses this row's
-        // intents.
-        holder.qoute_btn.setOnClickListener(ProofingQouteClickListener.create(this, intent));
+        // intents. Action 3 keeps the status-update listener set above.
+        if (action != 3) {
+            holder.qoute_btn.setOnClickListener(ProofingQouteClickListener.create(this, intent));
+        }
         holder.rootView.setOnClickListener(ProofingRecordClickListener.create(this, detailIntent));
     }
 

@@ -221,13 +221,13 @@ public class PayDetail extends AlipayPayment implements ResultCallback {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Intent intent = new Intent();
         switch (requestCode){
             // 7621 is the code used in onClick to open the detail instance. When that instance
-            // finishes OK, this one also finishes OK so the result reaches its caller.
+            // finishes OK, this one also finishes OK with its result, so the position reaches its
+            // caller.
             case 7621:
                 if(resultCode == Activity.RESULT_OK){
-                    setResult(Activity.RESULT_OK, intent);
+                    setResult(Activity.RESULT_OK, data);
                     finish();
                 }
                 break;
@@ -243,8 +243,12 @@ public class PayDetail extends AlipayPayment implements ResultCallback {
                 break;
             case R.id.pay_sure:
                 if(payInfo==1) {      //支付详情，跳转支付宝
+                    // order only exists after the detail reply has been parsed; until then the
+                    // tap does nothing.
+                    if(order==null){
+                        break;
+                    }
                     setPayFlag(position);
-                    // order only exists after the detail reply has been parsed.
                     configure("订单编号："+order.getId(), "buyer_id=" + order.getBuyer_id(), CommonUtils.trimTrailingZeros(order.getTotal()), order.getId(),0);
                     pay();
                 }else{      //跳转支付详情界面

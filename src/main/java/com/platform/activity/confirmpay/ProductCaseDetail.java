@@ -83,13 +83,16 @@ public class ProductCaseDetail extends ToolbarOnlyActivity implements ResultCall
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        for (Image udeskBean:produceCase.images) {
-            SimpleDraweeView pictureView = new SimpleDraweeView(context);
-            // Thumbnails starting with the fixed host are rewritten to AppConfig.baseUrl. Other
-            // URLs are kept unchanged.
-            pictureView.setImageURI(Uri.parse(udeskBean.thumb.replace("http://www.app-host.example/", AppConfig.baseUrl)));
-            // Page order follows the order of produceCase.images.
-            thumbViews.add(pictureView);
+        // Without a case there are no pages.
+        if(produceCase!=null){
+            for (Image udeskBean:produceCase.images) {
+                SimpleDraweeView pictureView = new SimpleDraweeView(context);
+                // Thumbnails starting with the fixed host are rewritten to AppConfig.baseUrl. Other
+                // URLs are kept unchanged.
+                pictureView.setImageURI(Uri.parse(udeskBean.thumb.replace("http://www.app-host.example/", AppConfig.baseUrl)));
+                // Page order follows the order of produceCase.images.
+                thumbViews.add(pictureView);
+            }
         }
         pagerAdapter = new SamplePagerAdapter(thumbViews,context);
         viewPager.setAdapter(pagerAdapter);

@@ -185,9 +185,11 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
 
 
 
+    // A failed request ends here: the waiting toast goes and the user is told.
     @Override
     public void onFinish() {
-
+        ToastUtil.clearToast();
+        Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -26,8 +26,8 @@ public class AddProcessActivity extends ToolbarTitleActivity{
 	private TextView designDateView;
 	private Art art;
 	/**
-	 * Kept current by MoneyWatcher on each edit of moneyEt, not read at submit time. It is 0 when
-	 * the field is empty.
+	 * Kept current by MoneyWatcher on each edit of moneyEt; submit checks only the field's text for
+	 * emptiness. It is 0 when the field is empty.
 	 */
 	float money = 0f;
 	
@@ -57,7 +57,7 @@ public class AddProcessActivity extends ToolbarTitleActivity{
 					rate = rateEt.getText()+"";
 					if(CommonUtils.isEmpty(rate)){
 						Toast.makeText(this,getResources().getString(R.string.good_rate_hint),Toast.LENGTH_SHORT).show();
-					}else if(CommonUtils.isEmpty(money)){
+					}else if(CommonUtils.isEmpty(moneyEt.getText())){
 						Toast.makeText(this,getResources().getString(R.string.cost_money_hint),Toast.LENGTH_SHORT).show();
 					}else{
 						// Money goes out as the float's string form, so 12.5 becomes "12.5" and 12
@@ -94,6 +94,8 @@ public class AddProcessActivity extends ToolbarTitleActivity{
 		taskTimeEt = (DrawableRightEditText) findViewById(R.id.tasktime_et);
 		rateEt = (DrawableRightEditText) findViewById(R.id.rate_et);
 		moneyEt = (DrawableRightEditText) findViewById(R.id.money_et);
+		// Before the pre-fill, so that MoneyWatcher also takes the edited art's money.
+		onFinish();
 		if(art != null){
 			titleView.setText(getString(R.string.edit_tec_process));
 			processEt.setText(art.getProcess());
@@ -104,7 +106,6 @@ public class AddProcessActivity extends ToolbarTitleActivity{
 		}else{
 			titleView.setText(getString(R.string.add_tec_process));
 		}
-		onFinish();
 	}
 
 	@Override

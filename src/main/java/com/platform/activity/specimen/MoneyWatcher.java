@@ -39,8 +39,8 @@ class MoneyWatcher implements TextWatcher {
             activity.moneyEt.setSelection(temp.length());
         }
 
-        // Empty text sets money to 0 rather than parsing.
-        if(CommonUtils.isEmpty(temp))
+        // Empty text, or a lone decimal point as typed first, sets money to 0 rather than parsing.
+        if(CommonUtils.isEmpty(temp) || temp.equals("."))
             activity.money = 0;
         else
             activity.money = Float.parseFloat(temp);

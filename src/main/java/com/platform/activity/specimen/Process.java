@@ -180,7 +180,8 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 				}
 				break;
 			// Copies fields into the existing Art rather than replacing it, so the list keeps the
-			// same object at that position.
+			// same object at that position. An edited placeholder is a real row, so flag returns
+			// to 1.
 			case 7022:
 				if(resultCode == Activity.RESULT_OK){
 					position = data.getIntExtra("position",-1);
@@ -192,6 +193,7 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 					temp.setTasktime(art.getTasktime());
 					temp.setRate(art.getRate());
 					temp.setMoney(art.getMoney());
+					flag = 1;
 					adapter.notifyItemChanged(position);
 				}
 				break;

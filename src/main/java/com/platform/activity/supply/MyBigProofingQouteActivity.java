@@ -110,20 +110,20 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
     private String techProcess = null;
 
     /**
-     * total = productPrice * yield + diePrice, with an empty value counted as 0. For example, 2.5
-     * * 100 + 30 gives "280.0". Non-empty values must be numeric, and yield must be an integer, or
-     * the parse throws.
+     * total = productPrice * yield + diePrice, with an empty value or a lone decimal point counted
+     * as 0. For example, 2.5 * 100 + 30 gives "280.0". Other values must be numeric, and yield must
+     * be an integer, or the parse throws.
      */
     void calculateTotalPrice(String productPrice, String diePrice, String yield) {
         float productFloat = 0, dieFloat = 0;
         int yieldInt = 0;
-        if (CommonUtils.isEmpty(productPrice)) {
+        if (CommonUtils.isEmpty(productPrice) || productPrice.equals(".")) {
             productFloat = 0;
         } else {
             productFloat = Float.parseFloat(productPrice);
         }
 
-        if (CommonUtils.isEmpty(diePrice)) {
+        if (CommonUtils.isEmpty(diePrice) || diePrice.equals(".")) {
             dieFloat = 0;
         } else {
             dieFloat = Float.parseFloat(diePrice);
@@ -263,6 +263,9 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
         } else {
             images = imageAdapter.getImages();
             if (images.size() > 0) {
+                // Counts from zero again, so ids from an earlier submit whose upload failed are
+                // not counted twice.
+                uploadedIds.clear();
                 ToastUtil.showToast(activity, R.string.uploading_image);
                 for (int i = 0; i < images.size(); i++) {
                     // Only images with an empty id are uploaded. id must not be null here.
@@ -506,6 +509,8 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
+            // The adapter rewrites this tip when an image is deleted.
+            imageTip = (TextView) findViewById(R.id.image_tip_tv);
             imageAdapter = new ImageAdapter(activity, images, imageTip);
             recyclerView.setAdapter(imageAdapter);
             recyclerView.setHasFixedSize(true);
@@ -521,7 +526,6 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
             yesRadio = (RadioButton) findViewById(R.id.yes_rbtn);
             noRadio = (RadioButton) findViewById(R.id.no_rbtn);
             remarkEt = (DrawableRightEditText) findViewById(R.id.remark_et);
-            imageTip = (TextView) findViewById(R.id.image_tip_tv);
         }
         // Bound last because the listeners need the views found above.
         bindListeners();

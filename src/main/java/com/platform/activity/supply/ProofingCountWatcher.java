@@ -21,8 +21,8 @@ class ProofingCountWatcher implements TextWatcher {
             activity.proofPriceEdit.setText(s);
             activity.proofPriceEdit.setSelection(s.length());
         }
-        // Empty text counts as a zero proof price.
-        if (CommonUtils.isEmpty(s)) {
+        // Empty text, or a lone decimal point as typed first, counts as a zero proof price.
+        if (CommonUtils.isEmpty(s) || s.equals(".")) {
             activity.proofPrice = 0;
         } else {
             activity.proofPrice = Float.parseFloat(s);

@@ -191,7 +191,10 @@ public class ProofingQouteActivity extends ToolbarTitleActivity implements
 		// This matches the request code of the date picker launch in onClick, and the chosen date
 		// becomes castTime on submit.
 		case 1071:
-			castTimeView.setText(intent.getStringExtra("selectedDate"));
+			// no data when the date screen is left without a choice
+			if (intent != null) {
+				castTimeView.setText(intent.getStringExtra("selectedDate"));
+			}
 			break;
 		default:
 			break;

@@ -113,14 +113,15 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 					fillTaskInfo(bid);
 
 					JSONArray array = obj.getJSONArray("cases");
-					// With no cases the button stays disabled. Any case with bided 0 or
-					// goods_bided 0 also disables it, while null flags are ignored.
+					// With no cases the button stays disabled. Any case with bided 0, or outside
+					// the sample quote (action 0) goods_bided 0, also disables it, while null
+					// flags are ignored.
 					boolean canComplete = array.size() == 0 ? false : true;
 					for (int i = 0; i < array.size(); i++) {
 						ProduceCase c = JSON.toJavaObject(
 								array.getJSONObject(i), ProduceCase.class);
 						if ((c.getBided() != null && c.getBided() == 0)
-								|| (c.getGoods_bided() != null && c
+								|| (action != 0 && c.getGoods_bided() != null && c
 										.getGoods_bided() == 0)) {
 							canComplete = false;
 						}
@@ -264,13 +265,14 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 				boolean allBided = true;
 
 				// action 0 checks the sample flag bided; every other action checks goods_bided.
+				// As in the detail reply, a null flag is ignored.
 				for (ProduceCase c : produceCases) {
 					if (action == 0) {
-						if (c != null && c.getBided() == 0) {
+						if (c != null && c.getBided() != null && c.getBided() == 0) {
 							allBided = false;
 						}
 					} else {
-						if (c != null && c.getGoods_bided() == 0) {
+						if (c != null && c.getGoods_bided() != null && c.getGoods_bided() == 0) {
 							allBided = false;
 						}
 					}
@@ -299,7 +301,10 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 		switch (v.getId()) {
 		case R.id.comlete_qoute_btn:
 			// bid is set only after a successful detail reply, so clicking before then has no task
-			// id to read.
+			// id to read and does nothing.
+			if (bid == null) {
+				break;
+			}
 			if (action == 0) {
 				Intent intent = new Intent(context,
 						ProofingCompleteQouteActivity.class);

@@ -21,8 +21,8 @@ class ProofingUnitPriceWatcher implements TextWatcher {
             activity.diePriceEdit.setText(s);
             activity.diePriceEdit.setSelection(s.length());
         }
-        // Empty text counts as a zero die price.
-        if (CommonUtils.isEmpty(s)) {
+        // Empty text, or a lone decimal point as typed first, counts as a zero die price.
+        if (CommonUtils.isEmpty(s) || s.equals(".")) {
             activity.diePrice = 0;
         } else {
             activity.diePrice = Float.parseFloat(s);
