@@ -2,6 +2,7 @@ package com.platform;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,6 +53,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +66,7 @@ import static com.platform.SupplierJobsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -213,6 +216,26 @@ public class BuyerInquiryJobsTest extends AppTest {
         assertEquals(date + "|" + tip, text(info, R.id.send_date_text) + "|" + text(info, R.id.image_tip_text));
     }
 
+    @Test
+    public void j19SendWithoutTheServerSaysItFailed() {
+        login(BUYER, BUYER_PWD);
+        CreateInquiryActivity form = open(CreateInquiryActivity.class, new Intent());
+        type(form, R.id.inquiry_title_edit, "新品询价");
+        type(form, R.id.inquiry_address_edit, "广州");
+        type(form, R.id.inquiry_contact_edit, "王明");
+        type(form, R.id.inquiry_phone_edit, BUYER);
+        click(form, R.id.inquiry_protocal_radio);
+        server.stop();
+        click(form, R.id.inquiry_send_btn);
+        waitFor(() -> form.getString(R.string.error_operation).equals(toast()));
+        assertFalse(form.isFinishing());
+    }
+
+    /** The stand-in's data; while a test holds it, the stand-in answers no request. */
+    private Object api() {
+        return ReflectionHelpers.getField(server, "api");
+    }
+
     /** Scrolls the list to its end as a user's fling does, frame by frame. */
     static void scrollToEnd(RecyclerView list) {
         list.smoothScrollBy(0, 5000);
@@ -282,6 +305,9 @@ public class BuyerInquiryJobsTest extends AppTest {
         MyCapacity mine = myInquiries(main);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
         cancelRow(list, 0);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_capacity_option).performClick();
+        assertSame(asked, ShadowDialog.getLatestDialog());
         ((Spinner) mine.findViewById(R.id.capacity_status_spinner)).setSelection(1);
         waitFor(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("已撤销", row(list, 0, R.id.my_capacity_option));
@@ -319,11 +345,21 @@ public class BuyerInquiryJobsTest extends AppTest {
             table("inquiries").add(((JSONObject) stored("inquiries", "id", "102").clone()).fluentPut("id", "90" + i));
         }
         main.onItemClicked(CircleMenuItem.WAIT_ORDER);
-        WaitPayCapacity wait = follow(main, WaitPayCapacity.class);
-        RecyclerView list = (RecyclerView) wait.findViewById(R.id.wait_recyclerview);
+        ActivityController<WaitPayCapacity> c;
+        synchronized (api()) {
+            c = Robolectric.buildActivity(WaitPayCapacity.class, nextStarted(main)).setup().pause().stop();
+        }
+        c.restart().resume();
+        RecyclerView list = (RecyclerView) c.get().findViewById(R.id.wait_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        scrollToEnd(list);
+        synchronized (api()) {
+            scrollToEnd(list);
+            list.scrollBy(0, -100);
+            scrollToEnd(list);
+        }
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     private SearchNeedActivity search(BaseMainActivity main, String keyword) {
@@ -413,6 +449,24 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
+    public void j25StatusTappedBeforeTheReplyThenLeftWhileLoadingShowsTheSteps() {
+        MyCapacity mine = myInquiries();
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
+        list.scrollToPosition(3);
+        idle();
+        ActivityController<StatusDetail> c;
+        synchronized (api()) {
+            list.findViewHolderForAdapterPosition(3).itemView.performClick();
+            CapacityDetail detail = follow(mine, CapacityDetail.class);
+            click(detail, R.id.capacity_status);
+            c = Robolectric.buildActivity(StatusDetail.class, nextStarted(detail)).setup().pause().stop();
+        }
+        c.restart().resume();
+        RecyclerView steps = (RecyclerView) c.get().findViewById(R.id.st_detail_recyclerview);
+        waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
     public void j26ProductsAndProductDetailWithImages() {
         CapacityDetail detail = openDetail(myInquiries(), 4);
         click(detail, R.id.products_relative);
@@ -453,6 +507,18 @@ public class BuyerInquiryJobsTest extends AppTest {
         Process process = follow(sample, Process.class);
         RecyclerView steps = (RecyclerView) process.findViewById(R.id.recyclerview);
         assertEquals(3, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j27CaseWithoutAQuoteStillShowsItsDetail() {
+        stored("cases", "id", "305").remove("_quote");
+        CapacityDetail detail = openDetail(myInquiries(), 4);
+        click(detail, R.id.proof_task_relative);
+        SampleListActivity cases = follow(detail, SampleListActivity.class);
+        clickFirstCase((ListView) cases.findViewById(R.id.list_view));
+        ProofTaskDetailDemandBidActivity proposal = follow(cases, ProofTaskDetailDemandBidActivity.class);
+        waitFor(() -> "铜镀金花朵胸针".equals(text(proposal, R.id.product_name_tv)));
+        assertFalse(proposal.findViewById(R.id.include_my_proofing_qoute_linear).isShown());
     }
 
     @Test

@@ -24,8 +24,11 @@ import com.platform.view.CircleMenuItem;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -124,7 +127,11 @@ public class BuyerOrderJobsTest extends AppTest {
     public void j31MyProductionOrdersOpenTheirDetail() {
         BaseMainActivity main = enter(false);
         main.onItemClicked(CircleMenuItem.SEND_ORDER);
-        MyProductOrder orders = follow(main, MyProductOrder.class);
+        ActivityController<MyProductOrder> c;
+        synchronized (ReflectionHelpers.getField(server, "api")) {
+            c = Robolectric.buildActivity(MyProductOrder.class, nextStarted(main)).setup().pause().stop();
+        }
+        MyProductOrder orders = c.restart().resume().get();
         RecyclerView list = (RecyclerView) orders.findViewById(R.id.my_or_recyclerview);
         waitFor(() -> list.getAdapter() != null);
         idle();

@@ -42,17 +42,20 @@ import com.platform.base.BaseSearchFragment;
 import com.platform.capacity.BaseMainActivity;
 import com.platform.capacity.R;
 import com.platform.view.CircleMenuItem;
+import com.platform.view.ToastUtil;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -382,6 +385,15 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
+    public void j42MyAuctionsWithoutTheServerSaySo() {
+        BaseMainActivity main = menu(CircleMenuItem.ACCOUNT);
+        server.stop();
+        AuctionList list = follow(main, AuctionList.class);
+        waitFor(() -> list.getString(R.string.net_exception).equals(toast()));
+        assertNull(ReflectionHelpers.getStaticField(ToastUtil.class, "toast"));
+    }
+
+    @Test
     public void j43SupplyOrdersAndOrderDetail() {
         OrderDetailState o = supplyOrder();
         waitFor(() -> "DD20261128601".equals(text(o, R.id.order_num_text)));
@@ -423,10 +435,11 @@ public class SupplierJobsTest extends AppTest {
         return s;
     }
 
-    /** Searches the keyword on a search screen and shows the second tab (the third is built). */
+    /** Searches the keyword with one press of Enter and shows the second tab (the third is built). */
     static void find(FragmentActivity s, String keyword) {
         type(s, R.id.f_search_edittext, keyword);
         s.findViewById(R.id.f_search_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        s.findViewById(R.id.f_search_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         ((ViewPager) s.findViewById(R.id.search_viewpager)).setCurrentItem(1);
         settle();
     }

@@ -170,6 +170,7 @@ public class CreateInquiryActivity extends ToolbarTitleActivity implements Compo
     @Override
     public void onError(Exception e) {
         ToastUtil.clearToast();
+        Toast.makeText(this, this.getString(R.string.error_operation), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -211,7 +212,9 @@ public class CreateInquiryActivity extends ToolbarTitleActivity implements Compo
 
     @Override
     public void onFinish() {
+        // Only a failed request (no reply or an HTTP error) ends here.
         ToastUtil.clearToast();
+        Toast.makeText(this, this.getString(R.string.error_operation), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -25,11 +25,15 @@ public class SearchNeedActivity extends ToolbarTitleActivity {
     private Context context;
 
     /**
-     * Returns true only when a search ran, consuming the Enter. All other keys pass through.
+     * Returns true only for an Enter with text, consuming it; its key-down runs the search. All
+     * other keys pass through.
      */
     boolean onSearchKey(View v , int keyCode , KeyEvent event) {
         String searchKey = searchInput.getText().toString();
         if (keyCode == KeyEvent.KEYCODE_ENTER && searchKey != null && !searchKey.equals("")) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             // A new adapter per search, because the keyword is fixed when the adapter is
             // constructed.
             pagerAdapter = new SearchPagerAdapter(this , getSupportFragmentManager() , searchKey);

@@ -26,12 +26,15 @@ public class SearchSupportActivity extends ToolbarTitleActivity {
     private Context context;
 
     /**
-     * Consumes Enter only when the text is non-empty. Otherwise the key falls through to default
-     * handling.
+     * Consumes Enter only when the text is non-empty, and searches on its key-down. Otherwise the
+     * key falls through to default handling.
      */
     boolean onSearchKey(View v , int keyCode , KeyEvent event) {
         String searchKey = searchInput.getText().toString();
         if (keyCode == KeyEvent.KEYCODE_ENTER && searchKey != null && !searchKey.equals("")) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             // Each search replaces the adapter, since the keyword is a constructor argument.
             pagerAdapter = new SearchSupportPagerAdapter(this , getSupportFragmentManager() , searchKey);
             viewPager.setAdapter(pagerAdapter);

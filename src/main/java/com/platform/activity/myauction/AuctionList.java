@@ -46,7 +46,8 @@ public class AuctionList extends ToolbarTitleActivity implements ResultCallback 
 
     @Override
     public void onError(Exception e) {
-
+        ToastUtil.clearToast();
+        Toast.makeText(context, getString(R.string.net_exception), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -98,8 +99,9 @@ public class AuctionList extends ToolbarTitleActivity implements ResultCallback 
 
     @Override
     public void onFinish() {
-
-
+        // Only a failed request (no reply or an HTTP error) ends here.
+        ToastUtil.clearToast();
+        Toast.makeText(context, getString(R.string.net_exception), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -298,7 +298,7 @@ public abstract class BaseCaseDetailActivity extends ToolbarOnlyActivity impleme
 
             // 获取报价
             JSONArray bidArray = case_d.getJSONArray("bid");
-            if (bidArray != null) {
+            if (bidArray != null && bidArray.size() > 0) {
                 // Only the first entry of the "bid" array is used.
                 bid = JSON.toJavaObject(bidArray.getJSONObject(0), Bid.class);
             }

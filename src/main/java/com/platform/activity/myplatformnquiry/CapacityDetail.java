@@ -497,9 +497,8 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
             case R.id.capacity_status:
                 Intent intent = new Intent(this,StatusDetail.class);
                 intent.putExtra("status",status);
-                // inquiry is null until the detail reply has been parsed, so a tap before then
-                // throws.
-                intent.putExtra("INQUIRY_ID",inquiry.getId());
+                // The id from the intent, since inquiry is null until the detail reply is parsed.
+                intent.putExtra("INQUIRY_ID",inquiryId);
 
                 startActivity(intent);
                 break;

@@ -85,7 +85,9 @@ public class InquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int status = Integer.valueOf(inquiry.status);
 
         if (inquiry.is_drop.equals("1")) {
+            holder.summaryText.setVisibility(View.VISIBLE);
             holder.summaryText.setText(activity.getResources().getString(R.string.already_drop));
+            holder.summaryText.setOnClickListener(null);
         } else {
             holder.summaryText.setText(activity.getResources().getString(R.string.inquiry_cancel));
             holder.summaryText.setOnClickListener(CancelClickListener.create(this, inquiry));

@@ -22,7 +22,7 @@ class RemindLoadCallback implements Observer<Messages> {
 
     @Override
     public void onNext(Messages messages) {
-        Log.e("MessageAlerts", "" + messages.getReminds());
+        Log.e("MessageAlerts", "" + (messages != null ? messages.getReminds() : null));
         alerts.hideLoading();
         if (messages != null && messages.getReminds().size() != 0) {
             alerts.showList();

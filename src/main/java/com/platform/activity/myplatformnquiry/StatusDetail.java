@@ -73,9 +73,9 @@ public final class StatusDetail extends ToolbarTitleActivity{
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Requests added after a pause go into whatever instance onResume stores in subscriptions.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The one-time request ends only with the screen, so a pause while it loads keeps its reply.
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 

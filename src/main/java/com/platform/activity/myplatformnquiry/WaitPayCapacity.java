@@ -106,8 +106,8 @@ public class WaitPayCapacity extends ToolbarTitleActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 

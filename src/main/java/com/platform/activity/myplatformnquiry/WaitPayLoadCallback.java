@@ -24,7 +24,9 @@ class WaitPayLoadCallback implements Observer<WaitPay> {
 
     @Override
     public void onNext(WaitPay data) {
-        // A page shorter than pageSize sets isLoading, e.g. pageSize 10 with 7 rows returned.
+        // A page shorter than pageSize keeps isLoading set, so no further page is asked, e.g.
+        // pageSize 10 with 7 rows returned.
+        this.capacity.isLoading = false;
         if (data.getIquiry().size() < this.capacity.pageSize) {
             this.capacity.isLoading = true;
         }
@@ -37,6 +39,7 @@ class WaitPayLoadCallback implements Observer<WaitPay> {
 
     @Override
     public void onError(Throwable error) {
+        this.capacity.isLoading = false;
         // -1 is Snackbar.LENGTH_SHORT.
         Snackbar.make(this.capacity.recyclerView, "网络异常", -1).show();
     }

@@ -26,9 +26,10 @@ class WaitPayScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
         if (this.capacity.isFinished) {
-            // Fires for every scroll event at the bottom, using the current page. page advances
-            // only in WaitPayLoadCallback.
-            if (!rv.canScrollVertically(1)) {
+            // Fires at the bottom with the current page, once until its reply: page advances and
+            // isLoading clears only in WaitPayLoadCallback.
+            if (!rv.canScrollVertically(1) && !this.capacity.isLoading) {
+                this.capacity.isLoading = true;
                 this.capacity.loadWaitPayList(String.valueOf(this.capacity.page), String.valueOf(this.capacity.pageSize));
             }
         }

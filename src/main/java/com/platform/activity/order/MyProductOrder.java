@@ -25,7 +25,7 @@ import java.util.List;
 public class MyProductOrder extends ToolbarTitleActivity {
     private Api$ProductsOrder api;
     /**
-     * Owned by this screen. onPause unsubscribes everything, and onResume replaces it if it was
+     * Owned by this screen. onDestroy unsubscribes everything, and onResume replaces it if it was
      * unsubscribed.
      */
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
@@ -58,7 +58,7 @@ public class MyProductOrder extends ToolbarTitleActivity {
         String token = SharedPrefs.getString("token","");
         String page1 = ""+page;
         String pageSize1 = ""+pageSize;
-        // The request is added to subscriptions so that onPause cancels it. page and pageSize go
+        // The request is added to subscriptions so that onDestroy cancels it. page and pageSize go
         // out as strings, "1" and "10".
         subscriptions.add(api.getProductsOrderApi(token,page1,pageSize1)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -89,8 +89,8 @@ public class MyProductOrder extends ToolbarTitleActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         RxUtils.unsubscribeIfNotNull(subscriptions);
     }
 
