@@ -23,7 +23,7 @@ public final class Setting extends ToolbarTitleActivity {
         fragmentManager
                 .beginTransaction()
                 .replace(R.id.set_fragment, f)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
         titleView.setText(title);
     }
@@ -49,7 +49,7 @@ public final class Setting extends ToolbarTitleActivity {
         fragmentTransaction = fragmentManager
                 .beginTransaction();
         fragmentTransaction.replace(R.id.set_fragment, settingsFragment)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 

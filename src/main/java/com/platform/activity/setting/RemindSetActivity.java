@@ -20,7 +20,7 @@ public class RemindSetActivity extends AppCompatActivity {
 	 * one. The Home item still finishes the whole activity.
 	 */
 	public void showFragment(Fragment fragment) {
-		getSupportFragmentManager().beginTransaction().replace(R.id.frag, fragment).addToBackStack((String) null).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frag, fragment).addToBackStack(null).commit();
 	}
 
 	@Override
