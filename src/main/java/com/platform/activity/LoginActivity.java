@@ -110,7 +110,7 @@ public class LoginActivity extends ListenerActivity {
         ToastUtil.dismissToast();
         String token = dataJson.get("token") + "";
 
-        if (CommonUtils.isEmpty((Object) token)) {
+        if (CommonUtils.isEmpty(token)) {
           Toast.makeText(this, getString(R.string.token_error), Toast.LENGTH_SHORT).show();
           ToastUtil.clearToast();
         } else {
@@ -147,7 +147,7 @@ public class LoginActivity extends ListenerActivity {
   public void onClick(View v) {
     String ipT = ipText.getText() + "";
 
-    if (!CommonUtils.isEmpty((Object) ipT)) {
+    if (!CommonUtils.isEmpty(ipT)) {
       AppConfig.baseUrl = ipT;
       LogUtil.log("LoginActivity", "ip:" + AppConfig.getShopAdminUrl());
     }
