@@ -2,7 +2,6 @@ package com.platform.activity.confirmpay;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +25,7 @@ class SamplePagerAdapter extends PagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager) container).addView(views.get(position));
+        container.addView(views.get(position));
         // The view itself is the page key, which is why isViewFromObject compares with ==.
         return views.get(position);
     }
