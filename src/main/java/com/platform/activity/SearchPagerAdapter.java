@@ -11,8 +11,8 @@ class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private CapacitySearchFragment enquiryFragment;
 	private OrderSearchFragment orderFragment;
 	/**
-	 * Titles by position: 0 is orders and 1 is inquiries, so b() must keep returning 2 to match
-	 * this array.
+	 * Titles by position: 0 is orders and 1 is inquiries, so getCount() must keep returning 2
+	 * to match this array.
 	 */
 	private String[] titles = new String[] { "订单", "询价单" };
 	private String keyword;
