@@ -5,7 +5,7 @@ import com.platform.view.CircleMenuItem;
 /**
  * Switch table from CircleMenuItem ordinals to case indices.
  */
-class ViewTypeOrdinalMap {
+class CircleMenuItemOrdinalMap {
     /**
      * Indexed by CircleMenuItem ordinal and holding case numbers 1 to 8; any constant not listed
      * keeps 0.
