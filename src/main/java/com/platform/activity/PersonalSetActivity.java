@@ -165,7 +165,7 @@ public class PersonalSetActivity extends ToolbarTitleActivity {
 
     void showTipAndFinish(String value) {
         Snackbar.make(bottomText, value, Snackbar.LENGTH_SHORT).show();
-        new Handler().postDelayed(PersonalSetRefreshTask.create(this), 1000);
+        new Handler().postDelayed(PersonalSetFinishTask.create(this), 1000);
     }
 
     /**

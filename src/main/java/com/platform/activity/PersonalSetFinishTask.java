@@ -3,10 +3,10 @@ package com.platform.activity;
 /**
  * Calls PersonalSetActivity.onFinish on whichever thread runs this task.
  */
-final class PersonalSetRefreshTask implements Runnable {
+final class PersonalSetFinishTask implements Runnable {
   private final PersonalSetActivity activity;
 
-  private PersonalSetRefreshTask(PersonalSetActivity activity) {
+  private PersonalSetFinishTask(PersonalSetActivity activity) {
     this.activity = activity;
   }
 
@@ -16,6 +16,6 @@ final class PersonalSetRefreshTask implements Runnable {
   }
 
   public static Runnable create(PersonalSetActivity activity) {
-    return new PersonalSetRefreshTask(activity);
+    return new PersonalSetFinishTask(activity);
   }
 }
