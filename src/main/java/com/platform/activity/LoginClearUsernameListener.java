@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks to LoginActivity.clearUsername; obtain instances through create.
  */
-final class LoginClickListener implements View.OnClickListener {
+final class LoginClearUsernameListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginClickListener(LoginActivity activity) {
+  private LoginClearUsernameListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class LoginClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginClickListener(activity);
+    return new LoginClearUsernameListener(activity);
   }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Routes clicks to LoginActivity.clearPassword; the private constructor leaves create as the only
  * way in.
  */
-final class LoginSecondClickListener implements View.OnClickListener {
+final class LoginClearPasswordListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginSecondClickListener(LoginActivity activity) {
+  private LoginClearPasswordListener(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class LoginSecondClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginSecondClickListener(activity);
+    return new LoginClearPasswordListener(activity);
   }
 }
