@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards taps to Advisory.dialPhone. Instances come only from create.
  */
-final class AdvisoryTapListener implements View.OnClickListener {
+final class AdvisoryDialListener implements View.OnClickListener {
     private final Advisory advisory;
 
-    private AdvisoryTapListener(Advisory advisory) {
+    private AdvisoryDialListener(Advisory advisory) {
         this.advisory = advisory;
     }
 
     public static View.OnClickListener create(Advisory advisory) {
-        return new AdvisoryTapListener(advisory);
+        return new AdvisoryDialListener(advisory);
     }
 
     @Override

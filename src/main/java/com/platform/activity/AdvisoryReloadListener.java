@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards taps to Advisory.reloadAgreement. Instances come only from create.
  */
-final class AdvisoryClickListener implements View.OnClickListener {
+final class AdvisoryReloadListener implements View.OnClickListener {
     private final Advisory advisory;
 
-    private AdvisoryClickListener(Advisory advisory) {
+    private AdvisoryReloadListener(Advisory advisory) {
         this.advisory = advisory;
     }
 
     public static View.OnClickListener create(Advisory advisory) {
-        return new AdvisoryClickListener(advisory);
+        return new AdvisoryReloadListener(advisory);
     }
 
     @Override
