@@ -85,11 +85,11 @@ public class ProductCaseDetail extends ToolbarOnlyActivity implements ResultCall
         int width = dm.widthPixels;
         // Without a case there are no pages.
         if(produceCase!=null){
-            for (Image udeskBean:produceCase.images) {
+            for (Image image:produceCase.images) {
                 SimpleDraweeView pictureView = new SimpleDraweeView(context);
                 // Thumbnails starting with the fixed host are rewritten to AppConfig.baseUrl. Other
                 // URLs are kept unchanged.
-                pictureView.setImageURI(Uri.parse(udeskBean.thumb.replace("http://www.app-host.example/", AppConfig.baseUrl)));
+                pictureView.setImageURI(Uri.parse(image.thumb.replace("http://www.app-host.example/", AppConfig.baseUrl)));
                 // Page order follows the order of produceCase.images.
                 thumbViews.add(pictureView);
             }
