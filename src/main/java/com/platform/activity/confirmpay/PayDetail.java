@@ -66,15 +66,15 @@ public class PayDetail extends AlipayPayment implements ResultCallback {
         // whose cases cannot be read throws, and onData only prints the exception.
         JSONArray jsonArray = object.getJSONArray("products");
         for(int i=0;i<jsonArray.size();i++){
-            PreData srs = JSON.toJavaObject(jsonArray.getJSONObject(i),PreData.class);
+            PreData preData = JSON.toJavaObject(jsonArray.getJSONObject(i),PreData.class);
             JSONArray caseArray = jsonArray.getJSONObject(i).getJSONArray("cases");
             ArrayList<ProduceCase> caseLists = new ArrayList<>();
             for (int  j=0;j<caseArray.size();j++){
-                ProduceCase src = JSON.toJavaObject(caseArray.getJSONObject(j),ProduceCase.class);
-                caseLists.add(src);
+                ProduceCase produceCase = JSON.toJavaObject(caseArray.getJSONObject(j),ProduceCase.class);
+                caseLists.add(produceCase);
             }
-            srs.setCases(caseLists);
-            preDataList.add(srs);
+            preData.setCases(caseLists);
+            preDataList.add(preData);
         }
         // Runs after preDataList is fully filled, so the single notifyDataSetChanged call sees
         // every row.

@@ -51,14 +51,14 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
      * of every product.
      */
     private void selectAll(boolean isSelected) {
-        for (PreData sri : sampleInfos) {
-            for (ProduceCase src : sri.getCases()) {
+        for (PreData sampleInfo : sampleInfos) {
+            for (ProduceCase produceCase : sampleInfo.getCases()) {
                 if (isSelected) {
-                    src.is_select = "1";
-                    PrepareRecyclerAdapter.selectedNames.add(src.id);
+                    produceCase.is_select = "1";
+                    PrepareRecyclerAdapter.selectedNames.add(produceCase.id);
                 }else {
-                    PrepareRecyclerAdapter.selectedNames.remove(src.id);
-                    src.is_select = "0";
+                    PrepareRecyclerAdapter.selectedNames.remove(produceCase.id);
+                    produceCase.is_select = "0";
                 }
             }
         }
@@ -69,11 +69,11 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
      * exits the inner loop only, so a matching id under another product is also marked.
      */
     private void selectCase(String caseId) {
-        for (PreData sri : sampleInfos) {
-            for (ProduceCase src : sri.getCases()) {
-                if(src.id.equals(caseId)){
-                    src.is_select = "1";
-                    PrepareRecyclerAdapter.selectedNames.add(src.id);
+        for (PreData sampleInfo : sampleInfos) {
+            for (ProduceCase produceCase : sampleInfo.getCases()) {
+                if(produceCase.id.equals(caseId)){
+                    produceCase.is_select = "1";
+                    PrepareRecyclerAdapter.selectedNames.add(produceCase.id);
                     break;
                 }
             }
