@@ -51,10 +51,10 @@ public class ProductDataCallback implements ResultCallback {
 				JSONArray qualitylist = obj.getJSONArray("quanlitys");
 				BaseApplication.productQualities.clear();
 				for (int i = 0; i < qualitylist.size(); i++) {
-					JSONObject type = (JSONObject) qualitylist.get(i);
+					JSONObject quality = (JSONObject) qualitylist.get(i);
 					ProductQuanlity pq= new ProductQuanlity();
-					pq.id = JsonUtil.getString(type, "id");
-					pq.name = JsonUtil.getString(type, "name");
+					pq.id = JsonUtil.getString(quality, "id");
+					pq.name = JsonUtil.getString(quality, "name");
 					BaseApplication.productQualities.add(pq);
 				}
 			}
