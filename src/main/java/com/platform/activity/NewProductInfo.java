@@ -51,8 +51,8 @@ public final class NewProductInfo extends TitleBarActivity {
       productType = BaseApplication.productTypes.get(0);
     }
 
-    NewProductFragment pF = new NewProductFragment();
-    showFragment(pF, pF.getTitleResId());
+    NewProductFragment productFragment = new NewProductFragment();
+    showFragment(productFragment, productFragment.getTitleResId());
 
 
     titleView.setText(R.string.new_product_info);
