@@ -63,10 +63,10 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     private void showViews() {
         if (this.hidden) {
             this.hidden = false;
-            Iterator i$ = this.viewDirections.keySet().iterator();
+            Iterator iterator = this.viewDirections.keySet().iterator();
 
-            while (i$.hasNext()) {
-                View view = (View) i$.next();
+            while (iterator.hasNext()) {
+                View view = (View) iterator.next();
                 this.showView(view);
             }
         }
@@ -90,10 +90,10 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     public void hideViews() {
         if (!this.hidden) {
             this.hidden = true;
-            Iterator i$ = this.viewDirections.keySet().iterator();
+            Iterator iterator = this.viewDirections.keySet().iterator();
 
-            while (i$.hasNext()) {
-                View view = (View) i$.next();
+            while (iterator.hasNext()) {
+                View view = (View) iterator.next();
                 this.hideView(view, this.viewDirections.get(view));
             }
         }
