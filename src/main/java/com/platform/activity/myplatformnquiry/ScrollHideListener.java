@@ -52,10 +52,10 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     private void animateTranslation(View view, int translation, Interpolator interpolator) {
         // With a single target value the animation starts from the current translationY, so a show
         // interrupting a hide continues from where the view is.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{((float) translation)});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{translation});
         Resources resources = view.getContext().getResources();
         int duration = resources.getInteger(android.R.integer.config_mediumAnimTime);
-        animator.setDuration((long) duration);
+        animator.setDuration(duration);
         animator.setInterpolator(interpolator);
         animator.start();
     }
