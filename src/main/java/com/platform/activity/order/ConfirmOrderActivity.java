@@ -94,7 +94,7 @@ public class ConfirmOrderActivity extends AlipayPayment implements
             e.printStackTrace();
         }
 
-        JSONArray arr = (JSONArray) json.getJSONArray("sample");
+        JSONArray arr = json.getJSONArray("sample");
         // Cleared and refilled in place because sampleAdapter wraps this list. A missing "sample"
         // array leaves the list empty.
         produceCases.clear();

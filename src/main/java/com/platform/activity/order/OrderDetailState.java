@@ -128,7 +128,7 @@ public class OrderDetailState extends ToolbarTitleActivity implements
 							json.getJSONObject("demand_order_detail"),
 							com.platform.entity.OrderDetail.class);
 
-					JSONArray arr = (JSONArray) json.getJSONArray("sample");
+					JSONArray arr = json.getJSONArray("sample");
 					// Refilled in place because the adapter built in initView holds this same
 					// list. A missing "sample" array leaves it empty.
 					produceCases.clear();
