@@ -12,7 +12,7 @@ class ReachEndScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        alerts.initialized = newState != 0;
+        alerts.initialized = newState != RecyclerView.SCROLL_STATE_IDLE;
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !recyclerView.canScrollVertically(1))
             alerts.refresh();

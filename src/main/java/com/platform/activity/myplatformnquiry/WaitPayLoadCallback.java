@@ -40,7 +40,6 @@ class WaitPayLoadCallback implements Observer<WaitPay> {
     @Override
     public void onError(Throwable error) {
         this.capacity.isLoading = false;
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(this.capacity.recyclerView, "网络异常", -1).show();
+        Snackbar.make(this.capacity.recyclerView, "网络异常", Snackbar.LENGTH_SHORT).show();
     }
 }

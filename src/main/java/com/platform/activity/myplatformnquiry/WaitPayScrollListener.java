@@ -16,9 +16,8 @@ class WaitPayScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView rv, int newState) {
-        // State 0 is SCROLL_STATE_IDLE, so the flag is true only while dragging or settling. An
-        // idle list never loads more.
-        this.capacity.isFinished = newState != 0;
+        // The flag is true only while dragging or settling. An idle list never loads more.
+        this.capacity.isFinished = newState != RecyclerView.SCROLL_STATE_IDLE;
         super.onScrollStateChanged(rv, newState);
     }
 
