@@ -133,8 +133,7 @@ public class UpdateStatus extends ToolbarTitleActivity implements ResultCallback
         intent.putExtra("all_complete",all_complete);
         // Echoes the caller's row position back, or -1 if none was given.
         intent.putExtra("position",getIntent().getIntExtra("position",-1));
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 
