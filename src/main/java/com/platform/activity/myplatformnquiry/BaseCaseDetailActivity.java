@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -84,7 +85,7 @@ public abstract class BaseCaseDetailActivity extends ToolbarOnlyActivity impleme
      * Flow: read the extras, bind views, attach listeners, then send one detail request. The reply
      * arrives in onData.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void initView() {
         context = this;
