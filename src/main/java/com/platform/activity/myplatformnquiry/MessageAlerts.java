@@ -36,7 +36,7 @@ public class MessageAlerts extends ToolbarTitleActivity {
     /**
      * 为 true 表示已到最后一页
      */
-    boolean hasMore = false;
+    boolean lastPage = false;
     /**
      * 列表正在滚动
      */
@@ -100,7 +100,7 @@ public class MessageAlerts extends ToolbarTitleActivity {
         if (loading) {
             return;
         }
-        if (hasMore) {
+        if (lastPage) {
             showSnackbar(getString(R.string.no_more_data));
             return;
         }

@@ -31,7 +31,7 @@ class RemindLoadCallback implements Observer<Messages> {
             if (messages.getReminds().size() == 5) {
                 ++alerts.page;
             } else
-                alerts.hasMore = true;
+                alerts.lastPage = true;
         } else {
             if (alerts.page == 1)
                 alerts.showSnackbar("");
