@@ -40,7 +40,7 @@ public class MessageAlerts extends ToolbarTitleActivity {
     /**
      * 列表正在滚动
      */
-    boolean initialized = false;
+    boolean scrolling = false;
 
     private boolean loading = false;
     private String userType = "1";

@@ -12,7 +12,7 @@ class ReachEndScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        alerts.initialized = newState != RecyclerView.SCROLL_STATE_IDLE;
+        alerts.scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !recyclerView.canScrollVertically(1))
             alerts.refresh();
@@ -21,7 +21,7 @@ class ReachEndScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (!alerts.initialized || recyclerView.canScrollVertically(1))
+        if (!alerts.scrolling || recyclerView.canScrollVertically(1))
             return;
         alerts.refresh();
     }
