@@ -37,7 +37,7 @@ public class WaitPayCapacity extends ToolbarTitleActivity {
 
     List<WaitPay.Iquir> items = new ArrayList<>();
 
-    boolean isLoading = false, isFinished = false;
+    boolean isLoading = false, isScrolling = false;
 
 
 

@@ -17,14 +17,14 @@ class WaitPayScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView rv, int newState) {
         // The flag is true only while dragging or settling. An idle list never loads more.
-        this.capacity.isFinished = newState != RecyclerView.SCROLL_STATE_IDLE;
+        this.capacity.isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
         super.onScrollStateChanged(rv, newState);
     }
 
     @Override
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
-        if (this.capacity.isFinished) {
+        if (this.capacity.isScrolling) {
             // Fires at the bottom with the current page, once until its reply: page advances and
             // isLoading clears only in WaitPayLoadCallback.
             if (!rv.canScrollVertically(1) && !this.capacity.isLoading) {
