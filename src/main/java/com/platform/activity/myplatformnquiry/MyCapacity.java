@@ -46,7 +46,7 @@ public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, 
     /**
      * 列表中最后一个可见的位置
      */
-    int listState;
+    int lastVisiblePosition;
     int pageNo = 1;
     /**
      * 0 本页已加载，1 加载中，-1 没有更多数据

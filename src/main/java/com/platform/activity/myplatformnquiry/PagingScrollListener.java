@@ -20,7 +20,7 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-                && capacity.listState + 1 == capacity.adapter.getItemCount()) {
+                && capacity.lastVisiblePosition + 1 == capacity.adapter.getItemCount()) {
             capacity.refreshLayout.setRefreshing(true);
 
             if (capacity.loadState != -1) {
@@ -41,6 +41,6 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         super.onScrolled(recyclerView, dx, dy);
-        capacity.listState = capacity.layoutManager.findLastVisibleItemPosition();
+        capacity.lastVisiblePosition = capacity.layoutManager.findLastVisibleItemPosition();
     }
 }
