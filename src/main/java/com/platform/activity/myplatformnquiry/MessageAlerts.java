@@ -145,7 +145,7 @@ public class MessageAlerts extends ToolbarTitleActivity {
             subscriptions.add(api.doDeleteMessage(token(), id)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new StringActionCallback(this, id)));
+                    .subscribe(new DeleteMessageCallback(this, id)));
         }
     }
 

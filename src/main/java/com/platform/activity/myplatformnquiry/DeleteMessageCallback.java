@@ -7,14 +7,14 @@ import com.platform.functional.Messages;
 
 import rx.Observer;
 
-class StringActionCallback implements Observer<Messages> {
+class DeleteMessageCallback implements Observer<Messages> {
 
     final MessageAlerts alerts;
-    final String text;
+    final String messageId;
 
-    StringActionCallback(MessageAlerts alerts, String text) {
+    DeleteMessageCallback(MessageAlerts alerts, String messageId) {
         this.alerts = alerts;
-        this.text = text;
+        this.messageId = messageId;
     }
 
     @Override
@@ -24,7 +24,7 @@ class StringActionCallback implements Observer<Messages> {
     @Override
     public void onNext(Messages messages) {
         if (messages.getError() == 0) {
-            alerts.removeById(text);
+            alerts.removeById(messageId);
             alerts.adapter.notifyDataSetChanged();
         } else {
             alerts.showSnackbar(messages.getMessage());
