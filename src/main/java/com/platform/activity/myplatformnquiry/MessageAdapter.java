@@ -73,8 +73,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
     final void readMessage(int position, MessageViewHolder holder, View view) {
         Log.e("MessageAdapter", "标记已读");
         // 果是未读消息，标记为已读0未读1已读
-        boolean isLook = messages.get(position).getIs_look().equals("0");
-        if (isLook && !this.editMode) {
+        boolean isUnread = messages.get(position).getIs_look().equals("0");
+        if (isUnread && !this.editMode) {
             Log.e("MessageAdapter", "果是未读消息，标记为已读0未读1已读");
             messages.get(position).setIs_look("1");
             this.alerts.markRead(messages.get(position).getId(), messages.get(position));
