@@ -25,10 +25,10 @@ class ReadAllCallback implements Observer<Messages> {
     @Override
     public void onNext(Messages messages) {
         if (messages.getError() == 0) {
-            List<Messages.Remind> selectedRemind = new ArrayList<>();
-            selectedRemind.addAll(alerts.adapter.markSelectedRead());
-            alerts.reminders = selectedRemind;
-            alerts.adapter = new MessageAdapter(alerts, selectedRemind, false);
+            List<Messages.Remind> reminds = new ArrayList<>();
+            reminds.addAll(alerts.adapter.markSelectedRead());
+            alerts.reminders = reminds;
+            alerts.adapter = new MessageAdapter(alerts, reminds, false);
             alerts.recyclerView.setAdapter(alerts.adapter);
             alerts.adapter.setEditMode(false);
             alerts.showSnackbar(alerts.getString(R.string.message_readed_success));
