@@ -7,11 +7,11 @@ import com.platform.request.InquiryRequest;
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final MyCapacity capacity;
-    private String keyword = "0";
+    private String type = "0";
 
     public RefreshListener(MyCapacity capacity, String type) {
         this.capacity = capacity;
-        keyword = type;
+        this.type = type;
     }
 
     @Override
@@ -19,6 +19,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         capacity.loadState = 0;
         capacity.pageNo = 1;
         capacity.refreshLayout.setRefreshing(true);
-        new InquiryRequest().getPlans(capacity, keyword, 1, 10);
+        new InquiryRequest().getPlans(capacity, type, 1, 10);
     }
 }
