@@ -44,7 +44,7 @@ import java.util.ArrayList;
  */
 public class CapacityDetail extends ToolbarTitleActivity implements ResultCallback{
 
-    private TextView titleView2;
+    private TextView inquiryTitleView;
     private TextView makeView;
     private RelativeLayout statusView;
     private TextView liuText;
@@ -228,7 +228,7 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
      */
     private void fillViews(){
 
-        titleView2.setText(inquiry.inquiry_title);
+        inquiryTitleView.setText(inquiry.inquiry_title);
         makeView.setText(CommonUtils.getInquiryStatusText(activity,Integer.parseInt(status)));
 
         liuText.setText(inquiry.inquiry_no);
@@ -414,7 +414,7 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
         // so the reply must not be delivered before initView returns.
         request.getInquiryDetail(this,inquiryId);
 
-        titleView2 = (TextView)findViewById(R.id.capacity_title);
+        inquiryTitleView = (TextView)findViewById(R.id.capacity_title);
         makeView = (TextView)findViewById(R.id.capacity_make);
         statusView = (RelativeLayout)findViewById(R.id.capacity_status);
         liuText = (TextView)findViewById(R.id.capacity_liu_text);
@@ -453,7 +453,7 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
 
         // Shown until the detail reply arrives, when fillViews replaces it with inquiry_title.
         String title = bundle.getString("title");
-        titleView2.setText(title);
+        inquiryTitleView.setText(title);
 
 
 
