@@ -109,12 +109,12 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
                 Product product = JSON.toJavaObject(aitem,Product.class);
                 products.add(product);
 
-                JSONArray array1 = aitem.getJSONArray("thumb");
-                if(array1!=null){
+                JSONArray thumbArray = aitem.getJSONArray("thumb");
+                if(thumbArray!=null){
 
-                    for(int j=0;j<array1.size();j++){
+                    for(int j=0;j<thumbArray.size();j++){
 
-                        product.images.add(JSON.toJavaObject(array1.getJSONObject(j), Image.class));
+                        product.images.add(JSON.toJavaObject(thumbArray.getJSONObject(j), Image.class));
 
                     }
 
@@ -133,11 +133,11 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
                         samples.add(mcase);
 
                         JSONArray imgsArray = caseItem.getJSONArray("imgs");
-                        ArrayList<Image> cases = new ArrayList<Image>();
+                        ArrayList<Image> images = new ArrayList<Image>();
                         for (int k = 0; imgsArray != null && k < imgsArray.size(); k++) {
-                            cases.add(JSON.toJavaObject(imgsArray.getJSONObject(k), Image.class));
+                            images.add(JSON.toJavaObject(imgsArray.getJSONObject(k), Image.class));
                         }
-                        mcase.setImages(cases);
+                        mcase.setImages(images);
                     }
                     product.setSamples(samples);
                     PreData preData = new PreData();
@@ -149,12 +149,12 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
 
 
 
-                JSONArray array2 = aitem.getJSONArray("cases");
-                if(array2!=null){
-                    Log.i("CapacityDetail","case arr:"+array2.size());
+                JSONArray caseArray = aitem.getJSONArray("cases");
+                if(caseArray!=null){
+                    Log.i("CapacityDetail","case arr:"+caseArray.size());
                     ArrayList<ProduceCase> cases = new ArrayList<ProduceCase>();
-                    for(int j=0;j<array2.size();j++){
-                        JSONObject caseItem = array2.getJSONObject(j);
+                    for(int j=0;j<caseArray.size();j++){
+                        JSONObject caseItem = caseArray.getJSONObject(j);
                         ProduceCase mcase = JSON.toJavaObject(caseItem,ProduceCase.class);
                         cases.add(mcase);
 
