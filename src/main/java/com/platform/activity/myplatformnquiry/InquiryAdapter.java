@@ -74,58 +74,58 @@ public class InquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         bundle.putString("inquiry_no", inquiry.inquiry_no);
 
         holder.nameText.setText(inquiry.inquiry_title);//设置标题样式
-        holder.dateText.setText(activity.getResources().getString(R.string.inquiry_sn) + inquiry.inquiry_no);//设置产品序列号样式
+        holder.numText.setText(activity.getResources().getString(R.string.inquiry_sn) + inquiry.inquiry_no);//设置产品序列号样式
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");    //定义日期格式
         String date = sdf.format(Long.valueOf(inquiry.created) * 1000L);
-        holder.stateText.setText(date);//设置日期样式
+        holder.dateText.setText(date);//设置日期样式
         if(CommonUtils.isEmpty(inquiry.status)){
             inquiry.status = "";
         }
-        holder.priceText.setText(CommonUtils.getInquiryStatusText(activity, Integer.parseInt(inquiry.status)));/*根据input状态变量显示相应内容*/
+        holder.statusText.setText(CommonUtils.getInquiryStatusText(activity, Integer.parseInt(inquiry.status)));/*根据input状态变量显示相应内容*/
         int status = Integer.valueOf(inquiry.status);
 
         if (inquiry.is_drop.equals("1")) {
-            holder.summaryText.setVisibility(View.VISIBLE);
-            holder.summaryText.setText(activity.getResources().getString(R.string.already_drop));
-            holder.summaryText.setOnClickListener(null);
+            holder.optionText.setVisibility(View.VISIBLE);
+            holder.optionText.setText(activity.getResources().getString(R.string.already_drop));
+            holder.optionText.setOnClickListener(null);
         } else {
-            holder.summaryText.setText(activity.getResources().getString(R.string.inquiry_cancel));
-            holder.summaryText.setOnClickListener(CancelClickListener.create(this, inquiry));
+            holder.optionText.setText(activity.getResources().getString(R.string.inquiry_cancel));
+            holder.optionText.setOnClickListener(CancelClickListener.create(this, inquiry));
 
             switch (status) {
                 case 0:
-                    holder.summaryText.setVisibility(View.GONE);
+                    holder.optionText.setVisibility(View.GONE);
                     break;
                 case 1:
-                    holder.summaryText.setVisibility(View.VISIBLE);
+                    holder.optionText.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    holder.summaryText.setVisibility(View.VISIBLE);/*待确认*/
-                    holder.summaryText.setText(activity.getResources().getString(R.string.goto_confirm_task));
-                    holder.summaryText.setOnClickListener(GotoConfirmClickListener.create(this, intent, bundle));
+                    holder.optionText.setVisibility(View.VISIBLE);/*待确认*/
+                    holder.optionText.setText(activity.getResources().getString(R.string.goto_confirm_task));
+                    holder.optionText.setOnClickListener(GotoConfirmClickListener.create(this, intent, bundle));
                     break;
                 case 3:
-                    holder.summaryText.setVisibility(View.GONE);
+                    holder.optionText.setVisibility(View.GONE);
                     break;
                 case 4:
-                    holder.summaryText.setVisibility(View.VISIBLE);
-                    holder.summaryText.setText(activity.getResources().getString(R.string.sample_to_pay));
-                    holder.summaryText.setOnClickListener(PayClickListener.create(this, bundle));
+                    holder.optionText.setVisibility(View.VISIBLE);
+                    holder.optionText.setText(activity.getResources().getString(R.string.sample_to_pay));
+                    holder.optionText.setOnClickListener(PayClickListener.create(this, bundle));
                     break;
                 case 5:
-                    holder.summaryText.setVisibility(View.GONE);
+                    holder.optionText.setVisibility(View.GONE);
                     break;
                 case 6:
-                    holder.summaryText.setVisibility(View.GONE);
+                    holder.optionText.setVisibility(View.GONE);
                     break;
                 case 7:
                     intent.setClass(activity, CapacityDetail.class);
-                    holder.summaryText.setVisibility(View.VISIBLE);
-                    holder.summaryText.setText(activity.getResources().getString(R.string.proofing_order));
-                    holder.summaryText.setOnClickListener(BundleClickListener.create(this, bundle));
+                    holder.optionText.setVisibility(View.VISIBLE);
+                    holder.optionText.setText(activity.getResources().getString(R.string.proofing_order));
+                    holder.optionText.setOnClickListener(BundleClickListener.create(this, bundle));
                     break;
                 case 8:
-                    holder.summaryText.setVisibility(View.GONE);
+                    holder.optionText.setVisibility(View.GONE);
                     break;
             }
         }
@@ -145,10 +145,10 @@ public class InquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ProductViewHolder holder = new ProductViewHolder(view);
         holder.nameText = (TextView) view.findViewById(R.id.my_capacity_title);
-        holder.priceText = (TextView) view.findViewById(R.id.my_capacity_status);
-        holder.dateText = (TextView) view.findViewById(R.id.my_capacity_num);
-        holder.stateText = (TextView) view.findViewById(R.id.my_capacity_date);
-        holder.summaryText = (TextView) view.findViewById(R.id.my_capacity_option);
+        holder.statusText = (TextView) view.findViewById(R.id.my_capacity_status);
+        holder.numText = (TextView) view.findViewById(R.id.my_capacity_num);
+        holder.dateText = (TextView) view.findViewById(R.id.my_capacity_date);
+        holder.optionText = (TextView) view.findViewById(R.id.my_capacity_option);
 
         return holder;
     }

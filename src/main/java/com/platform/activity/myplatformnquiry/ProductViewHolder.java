@@ -9,10 +9,10 @@ class ProductViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
 
     public TextView nameText;
-    public TextView stateText;
-    public TextView summaryText;
-    public TextView priceText;
     public TextView dateText;
+    public TextView optionText;
+    public TextView statusText;
+    public TextView numText;
 
     /**
      * Only itemView is set here. The text fields stay null until something assigns them.
