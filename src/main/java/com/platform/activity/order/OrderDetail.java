@@ -56,33 +56,33 @@ public class OrderDetail extends ToolbarTitleActivity {
      * and the views keep their layout text. A throw partway through leaves the earlier fields
      * already set.
      */
-    void fillData(OrderDetailM productM){
+    void fillData(OrderDetailM detail){
         try {
-            if(productM!=null&&productM.getInquiry()!=null){
+            if(detail!=null&&detail.getInquiry()!=null){
                 // created is in seconds, and appending "000" gives milliseconds, e.g. "1500000000"
                 // becomes "1500000000000".
-                bidDateText.setText(DateUtils.formatTimestamp(productM.getInquiry().getCreated()+"000","yyyy-MM-dd"));
+                bidDateText.setText(DateUtils.formatTimestamp(detail.getInquiry().getCreated()+"000","yyyy-MM-dd"));
                 // Any value other than "0" shows as complete. A null value throws into the catch
                 // below.
-                statusText.setText(formatStatus(productM.getInquiry().getIs_complete()));
-                inquiryNoText.setText(productM.getInquiry().getInquiry_no());
-                orderNumText.setText(productM.getInquiry().getInquiry_no());
-                addrText.setText(productM.getInquiry().getInquiry_addr());
-                bidEndDateText.setText(productM.getInquiry().getBid_enddate());
-                endDateText.setText(productM.getInquiry().getEnd_date());
-                contactNameText.setText(productM.getInquiry().getContact());
-                phoneText.setText(productM.getInquiry().getPhone());
-                if(productM.getContact()!=null){
-                    ownerNameText.setText(productM.getContact().getName());
-                    ownerPhoneText.setText(productM.getContact().getPhone());
+                statusText.setText(formatStatus(detail.getInquiry().getIs_complete()));
+                inquiryNoText.setText(detail.getInquiry().getInquiry_no());
+                orderNumText.setText(detail.getInquiry().getInquiry_no());
+                addrText.setText(detail.getInquiry().getInquiry_addr());
+                bidEndDateText.setText(detail.getInquiry().getBid_enddate());
+                endDateText.setText(detail.getInquiry().getEnd_date());
+                contactNameText.setText(detail.getInquiry().getContact());
+                phoneText.setText(detail.getInquiry().getPhone());
+                if(detail.getContact()!=null){
+                    ownerNameText.setText(detail.getContact().getName());
+                    ownerPhoneText.setText(detail.getContact().getPhone());
                 }
                 // Kept for the StatusDetail screen opened from onClick. Until the response arrives
                 // both stay "".
-                inquiryId = productM.getInquiry().getId();
-                status = productM.getInquiry().getStatus();
+                inquiryId = detail.getInquiry().getId();
+                status = detail.getInquiry().getStatus();
                 // Products are appended without clearing first. A null product list throws here,
                 // after the text fields are already set.
-                products.addAll(productM.getProduct_d());
+                products.addAll(detail.getProduct_d());
                 productAdapter.notifyDataSetChanged();
                 if(flag == 1){
                     // Runs only for flag 1, 200 ms after the list has been refreshed.
@@ -96,8 +96,8 @@ public class OrderDetail extends ToolbarTitleActivity {
         }
     }
 
-    private String formatStatus(String id){
-        return id.equals("0") ? "未完成" : "已完成";
+    private String formatStatus(String isComplete){
+        return isComplete.equals("0") ? "未完成" : "已完成";
     }
 
     @Override
