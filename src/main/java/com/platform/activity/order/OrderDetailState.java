@@ -256,8 +256,8 @@ public class OrderDetailState extends ToolbarTitleActivity implements
 		if (requestCode == 1071 && resultCode == Activity.RESULT_OK) {
 			int position = data.getIntExtra("position", -1);
 			if (position != -1) {
-				boolean flag = data.getBooleanExtra("all_complete", false);
-				if (flag) {
+				boolean allComplete = data.getBooleanExtra("all_complete", false);
+				if (allComplete) {
 					// An item is marked ended only when the result carries all_complete set to
 					// true.
 					produceCases.get(position).setIs_endstatus(1);
