@@ -93,9 +93,9 @@ public class UpdateStatus extends ToolbarTitleActivity implements ResultCallback
     // 解析打样单上货详细信息。
     protected void parseCaseDetail(JSONObject json){
         // The server copy replaces the case passed in the intent.
-        JSONObject command=json.getJSONObject("case");// case
-        produceCase = JSON.toJavaObject(command, ProduceCase.class);
-        JSONArray jsonArts = command.getJSONArray("arts");// arts
+        JSONObject caseJson=json.getJSONObject("case");// case
+        produceCase = JSON.toJavaObject(caseJson, ProduceCase.class);
+        JSONArray jsonArts = caseJson.getJSONArray("arts");// arts
         arts.clear();
         // A missing "arts" array leaves the list empty rather than failing.
         for(int i=0;jsonArts!=null&&i<jsonArts.size();i++){
