@@ -56,11 +56,9 @@ public class MyProductOrder extends ToolbarTitleActivity {
         orderRecyclerView.setLayoutManager(layoutManager);
         //订单数据HTTP请求
         String token = SharedPrefs.getString("token","");
-        String page1 = ""+page;
-        String pageSize1 = ""+pageSize;
         // The request is added to subscriptions so that onDestroy cancels it. page and pageSize go
         // out as strings, "1" and "10".
-        subscriptions.add(api.getProductsOrderApi(token,page1,pageSize1)
+        subscriptions.add(api.getProductsOrderApi(token,""+page,""+pageSize)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProductOrderCallback(MyProductOrder.this)));
