@@ -36,11 +36,11 @@ public class MessageAlerts extends ToolbarTitleActivity {
     /**
      * 为 true 表示已到最后一页
      */
-    boolean hasMore = false;
+    boolean lastPage = false;
     /**
      * 列表正在滚动
      */
-    boolean initialized = false;
+    boolean scrolling = false;
 
     private boolean loading = false;
     private String userType = "1";
@@ -100,7 +100,7 @@ public class MessageAlerts extends ToolbarTitleActivity {
         if (loading) {
             return;
         }
-        if (hasMore) {
+        if (lastPage) {
             showSnackbar(getString(R.string.no_more_data));
             return;
         }
@@ -145,7 +145,7 @@ public class MessageAlerts extends ToolbarTitleActivity {
             subscriptions.add(api.doDeleteMessage(token(), id)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new StringActionCallback(this, id)));
+                    .subscribe(new DeleteMessageCallback(this, id)));
         }
     }
 

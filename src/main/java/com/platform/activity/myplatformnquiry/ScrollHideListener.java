@@ -52,10 +52,10 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     private void animateTranslation(View view, int translation, Interpolator interpolator) {
         // With a single target value the animation starts from the current translationY, so a show
         // interrupting a hide continues from where the view is.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{((float) translation)});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{translation});
         Resources resources = view.getContext().getResources();
         int duration = resources.getInteger(android.R.integer.config_mediumAnimTime);
-        animator.setDuration((long) duration);
+        animator.setDuration(duration);
         animator.setInterpolator(interpolator);
         animator.start();
     }
@@ -63,10 +63,10 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     private void showViews() {
         if (this.hidden) {
             this.hidden = false;
-            Iterator i$ = this.viewDirections.keySet().iterator();
+            Iterator iterator = this.viewDirections.keySet().iterator();
 
-            while (i$.hasNext()) {
-                View view = (View) i$.next();
+            while (iterator.hasNext()) {
+                View view = (View) iterator.next();
                 this.showView(view);
             }
         }
@@ -90,10 +90,10 @@ public class ScrollHideListener extends RecyclerView.OnScrollListener {
     public void hideViews() {
         if (!this.hidden) {
             this.hidden = true;
-            Iterator i$ = this.viewDirections.keySet().iterator();
+            Iterator iterator = this.viewDirections.keySet().iterator();
 
-            while (i$.hasNext()) {
-                View view = (View) i$.next();
+            while (iterator.hasNext()) {
+                View view = (View) iterator.next();
                 this.hideView(view, this.viewDirections.get(view));
             }
         }
