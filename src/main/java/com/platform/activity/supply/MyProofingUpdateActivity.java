@@ -56,7 +56,7 @@ public class MyProofingUpdateActivity extends ToolbarTitleActivity implements
 	private void updateStatusRequest() {
 		// Appending "" turns the Editable into a String; blank input sends nothing.
 		String status = updateEditText.getText() + "";
-		if (!CommonUtils.isEmpty((Object) status)) {
+		if (!CommonUtils.isEmpty(status)) {
 			// The timestamp is the device clock at click time in "yyyy-MM-dd HH:mm:ss" form, not a
 			// time returned by the server.
 			pendingUpdate = new Update(status, CommonUtils.formatDate(

@@ -59,15 +59,15 @@ public class ProofingCompleteQouteActivity extends ToolbarTitleActivity
 		companyName = companyNameEdit.getText() + "";
 		contactName = contactNameEdit.getText() + "";
 		contactPhone = contactPhoneEdit.getText() + "";
-		if (CommonUtils.isEmpty((Object) companyName)) {
+		if (CommonUtils.isEmpty(companyName)) {
 			Toast.makeText(context,
 					getResources().getString(R.string.input_company_name),
 					Toast.LENGTH_SHORT).show();
-		} else if (CommonUtils.isEmpty((Object) contactName)) {
+		} else if (CommonUtils.isEmpty(contactName)) {
 			Toast.makeText(context,
 					getResources().getString(R.string.contact_name_hint),
 					Toast.LENGTH_SHORT).show();
-		} else if (CommonUtils.isEmpty((Object) contactPhone)) {
+		} else if (CommonUtils.isEmpty(contactPhone)) {
 			Toast.makeText(context,
 					getResources().getString(R.string.contact_phone_hint),
 					Toast.LENGTH_SHORT).show();

@@ -67,7 +67,7 @@ public class ProofingQouteActivity extends ToolbarTitleActivity implements
 			
 			// castTimeView is filled only by the date picker result with request code 1071.
 			castTime = castTimeView.getText()+"";
-			if(CommonUtils.isEmpty((Object) castTime)){
+			if(CommonUtils.isEmpty(castTime)){
 				   Toast.makeText(this,
 							getResources().getString(R.string.input_demo_enddate),
 							Toast.LENGTH_SHORT).show();
@@ -167,7 +167,7 @@ public class ProofingQouteActivity extends ToolbarTitleActivity implements
 		// demo_number is a string; when it is empty demoNumber stays 0, and a non-numeric value
 		// makes parseInt throw here.
 		totalNumView.setText(produceCase.getDemo_number()+"");
-		if(!CommonUtils.isEmpty((Object) produceCase.getDemo_number())){
+		if(!CommonUtils.isEmpty(produceCase.getDemo_number())){
 			demoNumber = Integer.parseInt(produceCase.getDemo_number());
 		}
 
