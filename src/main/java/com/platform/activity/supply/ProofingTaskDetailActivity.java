@@ -33,16 +33,15 @@ public class ProofingTaskDetailActivity extends CaseDetailActivity {
         switch (requestCode) {
             // Must match the request code used when opening ProofingQouteActivity in onClick.
             case 1070:
-                // -1 is RESULT_OK. Any other result leaves this screen open and the button
-                // enabled.
-                if (resultCode == -1) {
+                // A result other than RESULT_OK leaves this screen open and the button enabled.
+                if (resultCode == RESULT_OK) {
                     completeButton.setText(getResources().getString(R.string.compelted_qoute));
                     completeButton.setEnabled(false);
                     Intent i = new Intent();
                     // Passes back the position this screen was opened with, or 0 if that extra was
                     // absent, so the caller can find the row.
                     i.putExtra("position", getIntent().getIntExtra("position", 0));
-                    setResult(-1, i);
+                    setResult(RESULT_OK, i);
                     finish();
                 }
                 break;
