@@ -295,8 +295,8 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
         // The positive button is labelled as the album and the negative button as the camera. The
         // dialog is shown at the bottom with dialog_style animations.
         AlertDialog dialog = new AlertDialog.Builder(activity).
-                setPositiveButton(R.string.album_text, new MyBigQouteCancelListener(MyBigProofingQouteActivity.this)).
-                setNegativeButton(R.string.camera_text, new MyBigQouteSubmitListener(this)).create();
+                setPositiveButton(R.string.album_text, new MyBigQouteAlbumListener(MyBigProofingQouteActivity.this)).
+                setNegativeButton(R.string.camera_text, new MyBigQouteCameraListener(this)).create();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_style);

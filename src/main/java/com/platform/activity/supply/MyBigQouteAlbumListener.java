@@ -2,10 +2,10 @@ package com.platform.activity.supply;
 
 import android.content.DialogInterface;
 
-class MyBigQouteCancelListener implements android.content.DialogInterface.OnClickListener {
+class MyBigQouteAlbumListener implements android.content.DialogInterface.OnClickListener {
     final MyBigProofingQouteActivity activity;
 
-    MyBigQouteCancelListener(MyBigProofingQouteActivity activity) {
+    MyBigQouteAlbumListener(MyBigProofingQouteActivity activity) {
         this.activity = activity;
     }
 

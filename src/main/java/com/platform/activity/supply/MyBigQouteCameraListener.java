@@ -2,10 +2,10 @@ package com.platform.activity.supply;
 
 import android.content.DialogInterface;
 
-class MyBigQouteSubmitListener implements android.content.DialogInterface.OnClickListener {
+class MyBigQouteCameraListener implements android.content.DialogInterface.OnClickListener {
     final MyBigProofingQouteActivity activity;
 
-    MyBigQouteSubmitListener(MyBigProofingQouteActivity activity) {
+    MyBigQouteCameraListener(MyBigProofingQouteActivity activity) {
         this.activity = activity;
     }
 
