@@ -163,8 +163,8 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
      * every action except 1, but they are wired only for action 2.
      */
     private void bindListeners() {
-        productPriceEt.addTextChangedListener(new MyBigQouteProofPriceWatcher(this));
-        diePriceEt.addTextChangedListener(new MyBigQouteGoodsPriceWatcher(this));
+        productPriceEt.addTextChangedListener(new MyBigQouteProductPriceWatcher(this));
+        diePriceEt.addTextChangedListener(new MyBigQouteDiePriceWatcher(this));
         techProcessWrapper.setOnClickListener(this);
         completeBtn.setOnClickListener(this);
         castTimeTv.setOnClickListener(this);

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.platform.util.CommonUtils;
 
-class MyBigQouteProofPriceWatcher implements TextWatcher {
+class MyBigQouteDiePriceWatcher implements TextWatcher {
     final MyBigProofingQouteActivity activity;
 
-    MyBigQouteProofPriceWatcher(MyBigProofingQouteActivity activity) {
+    MyBigQouteDiePriceWatcher(MyBigProofingQouteActivity activity) {
         this.activity = activity;
     }
 
@@ -18,21 +18,19 @@ class MyBigQouteProofPriceWatcher implements TextWatcher {
         // again with the shortened text.
         if (CommonUtils.isDecimalOverflow(str, 2)) {
             str = str.substring(0, str.length() - 1);
-            activity.productPriceEt.setText(str);
-            activity.productPriceEt.setSelection(str.length());
+            activity.diePriceEt.setText(str);
+            activity.diePriceEt.setSelection(str.length());
         }
-        // Kept as raw text. The total uses the die price and order number the activity already
+        // Kept as raw text. The total uses the product price and order number the activity already
         // holds.
-        activity.productPrice = str;
-        activity.calculateTotalPrice(str, activity.diePrice, activity.orderNumber);
+        activity.diePrice = str;
+        activity.calculateTotalPrice(activity.productPrice, str, activity.orderNumber);
         activity.bigGoodsPriceTv.setText(activity.totalPrice);
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-
     }
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-
     }
 }

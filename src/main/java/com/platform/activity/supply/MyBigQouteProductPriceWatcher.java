@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.platform.util.CommonUtils;
 
-class MyBigQouteGoodsPriceWatcher implements TextWatcher {
+class MyBigQouteProductPriceWatcher implements TextWatcher {
     final MyBigProofingQouteActivity activity;
 
-    MyBigQouteGoodsPriceWatcher(MyBigProofingQouteActivity activity) {
+    MyBigQouteProductPriceWatcher(MyBigProofingQouteActivity activity) {
         this.activity = activity;
     }
 
@@ -18,19 +18,21 @@ class MyBigQouteGoodsPriceWatcher implements TextWatcher {
         // again with the shortened text.
         if (CommonUtils.isDecimalOverflow(str, 2)) {
             str = str.substring(0, str.length() - 1);
-            activity.diePriceEt.setText(str);
-            activity.diePriceEt.setSelection(str.length());
+            activity.productPriceEt.setText(str);
+            activity.productPriceEt.setSelection(str.length());
         }
-        // Kept as raw text. The total uses the product price and order number the activity already
+        // Kept as raw text. The total uses the die price and order number the activity already
         // holds.
-        activity.diePrice = str;
-        activity.calculateTotalPrice(activity.productPrice, str, activity.orderNumber);
+        activity.productPrice = str;
+        activity.calculateTotalPrice(str, activity.diePrice, activity.orderNumber);
         activity.bigGoodsPriceTv.setText(activity.totalPrice);
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+
     }
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+
     }
 }
