@@ -47,8 +47,8 @@ public class ProofingQouteActivity extends ToolbarTitleActivity implements
 		// The toolbar's right text acts as the submit button.
 		rightTextView.setOnClickListener(this);
 
-		proofPriceEdit.addTextChangedListener(new ProofingCountWatcher(this));
-		diePriceEdit.addTextChangedListener(new ProofingUnitPriceWatcher(this));
+		proofPriceEdit.addTextChangedListener(new ProofingUnitPriceWatcher(this));
+		diePriceEdit.addTextChangedListener(new ProofingDiePriceWatcher(this));
 		castTimeView.setOnClickListener(this);
 	}
 

@@ -14,21 +14,21 @@ class ProofingUnitPriceWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         String s = "" + editable;
-        // When isDecimalOverflow(s, 2) holds, the last character is dropped. setText reruns this
-        // watcher with the shortened text.
-        if (CommonUtils.isDecimalOverflow(s, 2)) {
+        // Same trim as the die price watcher, but with 4 as the check argument and applied to
+        // proofPriceEdit.
+        if (CommonUtils.isDecimalOverflow(s, 4)) {
             s = s.substring(0, s.length() - 1);
-            activity.diePriceEdit.setText(s);
-            activity.diePriceEdit.setSelection(s.length());
+            activity.proofPriceEdit.setText(s);
+            activity.proofPriceEdit.setSelection(s.length());
         }
-        // Empty text, or a lone decimal point as typed first, counts as a zero die price.
+        // Empty text, or a lone decimal point as typed first, counts as a zero proof price.
         if (CommonUtils.isEmpty(s) || s.equals(".")) {
-            activity.diePrice = 0;
+            activity.proofPrice = 0;
         } else {
-            activity.diePrice = Float.parseFloat(s);
+            activity.proofPrice = Float.parseFloat(s);
         }
-        // The numbers add before the string join. For example, proofPrice 2.5, demoNumber 100 and
-        // diePrice 30 give 280.0, which is then formatted to 2 decimals.
+        // Same total, proofPrice times demoNumber plus diePrice. For example, 2.5 * 100 + 30 =
+        // 280.0, formatted to 2 decimals.
         activity.proofSn = activity.proofPrice * activity.demoNumber + activity.diePrice + "";
         activity.proofSn = CommonUtils.formatDecimal(activity.proofSn, 2);
         activity.totalPriceEdit.setText("打样总价 " + activity.proofSn + "元");

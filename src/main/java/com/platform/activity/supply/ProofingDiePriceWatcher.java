@@ -5,30 +5,30 @@ import android.text.TextWatcher;
 
 import com.platform.util.CommonUtils;
 
-class ProofingCountWatcher implements TextWatcher {
+class ProofingDiePriceWatcher implements TextWatcher {
     final ProofingQouteActivity activity;
 
-    ProofingCountWatcher(ProofingQouteActivity qouteActivity) {
+    ProofingDiePriceWatcher(ProofingQouteActivity qouteActivity) {
         activity = qouteActivity;
     }
 
     public void afterTextChanged(Editable editable) {
         String s = "" + editable;
-        // Same trim as the die price watcher, but with 4 as the check argument and applied to
-        // proofPriceEdit.
-        if (CommonUtils.isDecimalOverflow(s, 4)) {
+        // When isDecimalOverflow(s, 2) holds, the last character is dropped. setText reruns this
+        // watcher with the shortened text.
+        if (CommonUtils.isDecimalOverflow(s, 2)) {
             s = s.substring(0, s.length() - 1);
-            activity.proofPriceEdit.setText(s);
-            activity.proofPriceEdit.setSelection(s.length());
+            activity.diePriceEdit.setText(s);
+            activity.diePriceEdit.setSelection(s.length());
         }
-        // Empty text, or a lone decimal point as typed first, counts as a zero proof price.
+        // Empty text, or a lone decimal point as typed first, counts as a zero die price.
         if (CommonUtils.isEmpty(s) || s.equals(".")) {
-            activity.proofPrice = 0;
+            activity.diePrice = 0;
         } else {
-            activity.proofPrice = Float.parseFloat(s);
+            activity.diePrice = Float.parseFloat(s);
         }
-        // Same total, proofPrice times demoNumber plus diePrice. For example, 2.5 * 100 + 30 =
-        // 280.0, formatted to 2 decimals.
+        // The numbers add before the string join. For example, proofPrice 2.5, demoNumber 100 and
+        // diePrice 30 give 280.0, which is then formatted to 2 decimals.
         activity.proofSn = activity.proofPrice * activity.demoNumber + activity.diePrice + "";
         activity.proofSn = CommonUtils.formatDecimal(activity.proofSn, 2);
         activity.totalPriceEdit.setText("打样总价 " + activity.proofSn + "元");
