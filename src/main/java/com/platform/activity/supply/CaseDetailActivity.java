@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public abstract class CaseDetailActivity extends ToolbarOnlyActivity implements ResultCallback {
   private Context context;
   private ViewPager viewPager;
-  private ImagePagerAdapter2 pagerAdapter;
+  private CaseDetailImagePagerAdapter pagerAdapter;
   private TextView proofTaskInfoTv;
   private TextView myProofReportTv;
   private TextView myProofPriceTv;
@@ -273,7 +273,7 @@ public abstract class CaseDetailActivity extends ToolbarOnlyActivity implements 
     getWindowManager().getDefaultDisplay().getMetrics(dm);
     // The adapter shares pageViews, and it must exist before loadCaseData calls
     // notifyDataSetChanged on it.
-    pagerAdapter = new ImagePagerAdapter2(pageViews, context);
+    pagerAdapter = new CaseDetailImagePagerAdapter(pageViews, context);
     viewPager.setAdapter(pagerAdapter);
 
     initListeners();

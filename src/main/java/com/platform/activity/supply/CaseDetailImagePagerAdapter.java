@@ -12,12 +12,12 @@ import java.util.List;
  * Each page is the supplied view itself, and the list is kept by reference, so callers must call
  * notifyDataSetChanged after changing it.
  */
-class ImagePagerAdapter2 extends PagerAdapter {
+class CaseDetailImagePagerAdapter extends PagerAdapter {
 
   private List<? extends View> views;
   private Context context;
 
-  ImagePagerAdapter2(List<? extends View> v, Context c) {
+  CaseDetailImagePagerAdapter(List<? extends View> v, Context c) {
     this.views = v;
     context = c;
   }
