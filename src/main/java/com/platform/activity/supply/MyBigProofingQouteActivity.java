@@ -45,7 +45,7 @@ import java.util.ArrayList;
  */
 public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements ResultCallback {
 
-    private DrawableRightEditText productNameEt2,diamondColorEt;
+    private DrawableRightEditText packingEt,diamondColorEt;
     private RadioGroup insertGroup;
     private RadioButton yesRadio,noRadio;
     private DrawableRightEditText remarkEt;
@@ -200,7 +200,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
 
         duColorEt.setText(produceCase.getPlating_color());
         diamondColorEt.setText(produceCase.getDiamond_color());
-        productNameEt2.setText(produceCase.getPacking());
+        packingEt.setText(produceCase.getPacking());
         envRequestEt.setText(produceCase.getEnv_protection());
     }
 
@@ -246,7 +246,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
             typeId = produceCase.type_id;
             platingColor = duColorEt.getText()+"";
             envProtection = envRequestEt.getText()+"";
-            packing = productNameEt2.getText()+"";
+            packing = packingEt.getText()+"";
             diamondColor = diamondColorEt.getText()+"";
             remarkText = remarkEt.getText()+"";
         }
@@ -520,7 +520,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
             duColorEt = (DrawableRightEditText) findViewById(R.id.ducolor_et);
             envRequestEt = (DrawableRightEditText) findViewById(R.id.environment_request_et);
 
-            productNameEt2 = (DrawableRightEditText) findViewById(R.id.packe_et);
+            packingEt = (DrawableRightEditText) findViewById(R.id.packe_et);
             diamondColorEt = (DrawableRightEditText) findViewById(R.id.diamoncolor_et);
             insertGroup = (RadioGroup) findViewById(R.id.insert_group);
             yesRadio = (RadioButton) findViewById(R.id.yes_rbtn);
