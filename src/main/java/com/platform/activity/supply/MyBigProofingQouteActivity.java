@@ -322,9 +322,9 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
         // imagePath because the captured image is read from that file, not from the result intent.
         String tStamp;
         String dir = Environment.getExternalStorageDirectory() + "/jushi/";
-        File file3 = new File(dir);
-        if (!file3.exists()) {
-            file3.mkdir();
+        File dirFile = new File(dir);
+        if (!dirFile.exists()) {
+            dirFile.mkdir();
         }
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -366,9 +366,9 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
     protected void parseCaseDetail(JSONObject jsonObject) {
         JSONObject caseObject = jsonObject.getJSONObject("case");
         produceCase = JSON.toJavaObject(caseObject, ProduceCase.class);
-        JSONArray arts_ = caseObject.getJSONArray("arts");
-        for (int i = 0; arts_ != null && i < arts_.size(); i++) {
-            arts.add(JSON.toJavaObject(arts_.getJSONObject(i), Art.class));
+        JSONArray artsArray = caseObject.getJSONArray("arts");
+        for (int i = 0; artsArray != null && i < artsArray.size(); i++) {
+            arts.add(JSON.toJavaObject(artsArray.getJSONObject(i), Art.class));
         }
 
         fillProductInfo();
