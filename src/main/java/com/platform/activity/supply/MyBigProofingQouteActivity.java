@@ -330,10 +330,9 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
                 Environment.MEDIA_MOUNTED)) {
             try {
                 tStamp = System.currentTimeMillis() + ".jpg";
-                String s = tStamp;
-                File picture = new File(dir, s);
+                File picture = new File(dir, tStamp);
                 // addCapturedImage relies on this field when the camera result arrives.
-                imagePath = dir + s;
+                imagePath = dir + tStamp;
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture));
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 2);
