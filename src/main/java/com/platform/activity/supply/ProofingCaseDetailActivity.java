@@ -223,21 +223,21 @@ public abstract class ProofingCaseDetailActivity extends ToolbarOnlyActivity imp
     }
 
     protected void parseCaseDetail(JSONObject json) {
-        JSONObject json3 = json.getJSONObject("case");
+        JSONObject caseObject = json.getJSONObject("case");
         // Replaces the case from the intent with the server's copy, so fillViews and the process
         // click listener use the new one.
-        produceCase = JSON.toJavaObject(json3, ProduceCase.class);
+        produceCase = JSON.toJavaObject(caseObject, ProduceCase.class);
         //加载报价对象
-        if (json3.getIntValue("bided") == 1) {
-            JSONObject json4 = json3.getJSONObject("bid");
+        if (caseObject.getIntValue("bided") == 1) {
+            JSONObject json4 = caseObject.getJSONObject("bid");
             bid = JSON.toJavaObject(json4, Bid.class);
         }
         //加载报价对象
-        if ("1".equals(json3.getString("goods_bided"))) {
-            JSONObject json4 = json3.getJSONObject("goodsbid");
+        if ("1".equals(caseObject.getString("goods_bided"))) {
+            JSONObject json4 = caseObject.getJSONObject("goodsbid");
             goodsBid = JSON.toJavaObject(json4, GoodsBid.class);
         }
-        JSONArray imagearr = json3.getJSONArray("pics");
+        JSONArray imagearr = caseObject.getJSONArray("pics");
         // At most 6 pictures are used, indices 0 to 5, so a list of 10 yields 6 pages. A missing
         // "pics" array adds none.
         for (int j = 0; imagearr != null && j < imagearr.size() && j <= 5; j++) {
@@ -248,10 +248,10 @@ public abstract class ProofingCaseDetailActivity extends ToolbarOnlyActivity imp
             sdv.setImageURI(Uri.parse(imge.mid.replace("http://www.images.example/", AppConfig.baseUrl)));
             imageViews.add(sdv);
         }
-        JSONArray arts4 = json3.getJSONArray("arts");
+        JSONArray artsArray = caseObject.getJSONArray("arts");
         // Arts are appended to the existing list, which the process screen later receives.
-        for (int j = 0; arts4 != null && j < arts4.size(); j++) {
-            JSONObject object4 = arts4.getJSONObject(j);
+        for (int j = 0; artsArray != null && j < artsArray.size(); j++) {
+            JSONObject object4 = artsArray.getJSONObject(j);
             arts.add(JSON.toJavaObject(object4, Art.class));
         }
         // The adapter reads imageViews directly, so this call is needed before the pager shows the
