@@ -229,20 +229,17 @@ public abstract class ProofingCaseDetailActivity extends ToolbarOnlyActivity imp
         produceCase = JSON.toJavaObject(caseObject, ProduceCase.class);
         //加载报价对象
         if (caseObject.getIntValue("bided") == 1) {
-            JSONObject json4 = caseObject.getJSONObject("bid");
-            bid = JSON.toJavaObject(json4, Bid.class);
+            bid = JSON.toJavaObject(caseObject.getJSONObject("bid"), Bid.class);
         }
         //加载报价对象
         if ("1".equals(caseObject.getString("goods_bided"))) {
-            JSONObject json4 = caseObject.getJSONObject("goodsbid");
-            goodsBid = JSON.toJavaObject(json4, GoodsBid.class);
+            goodsBid = JSON.toJavaObject(caseObject.getJSONObject("goodsbid"), GoodsBid.class);
         }
         JSONArray imagearr = caseObject.getJSONArray("pics");
         // At most 6 pictures are used, indices 0 to 5, so a list of 10 yields 6 pages. A missing
         // "pics" array adds none.
         for (int j = 0; imagearr != null && j < imagearr.size() && j <= 5; j++) {
-            JSONObject object4 = imagearr.getJSONObject(j);
-            Image imge = JSON.toJavaObject(object4, Image.class);
+            Image imge = JSON.toJavaObject(imagearr.getJSONObject(j), Image.class);
             SimpleDraweeView sdv = new SimpleDraweeView(context);
             // The fixed image host prefix in each mid URL is replaced with AppConfig.baseUrl.
             sdv.setImageURI(Uri.parse(imge.mid.replace("http://www.images.example/", AppConfig.baseUrl)));
@@ -251,8 +248,7 @@ public abstract class ProofingCaseDetailActivity extends ToolbarOnlyActivity imp
         JSONArray artsArray = caseObject.getJSONArray("arts");
         // Arts are appended to the existing list, which the process screen later receives.
         for (int j = 0; artsArray != null && j < artsArray.size(); j++) {
-            JSONObject object4 = artsArray.getJSONObject(j);
-            arts.add(JSON.toJavaObject(object4, Art.class));
+            arts.add(JSON.toJavaObject(artsArray.getJSONObject(j), Art.class));
         }
         // The adapter reads imageViews directly, so this call is needed before the pager shows the
         // new pages.
