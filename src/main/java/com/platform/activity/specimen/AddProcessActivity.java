@@ -32,7 +32,7 @@ public class AddProcessActivity extends ToolbarTitleActivity{
 	float money = 0f;
 	
 
-	private void onFinish(){
+	private void bindListeners(){
 		rightTextView.setOnClickListener(this);
 		moneyEt.addTextChangedListener(new MoneyWatcher(this));
 		designDateView.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class AddProcessActivity extends ToolbarTitleActivity{
 		rateEt = (DrawableRightEditText) findViewById(R.id.rate_et);
 		moneyEt = (DrawableRightEditText) findViewById(R.id.money_et);
 		// Before the pre-fill, so that MoneyWatcher also takes the edited art's money.
-		onFinish();
+		bindListeners();
 		if(art != null){
 			titleView.setText(getString(R.string.edit_tec_process));
 			processEt.setText(art.getProcess());
