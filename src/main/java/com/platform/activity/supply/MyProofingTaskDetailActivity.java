@@ -17,7 +17,7 @@ public class MyProofingTaskDetailActivity extends ProofingCaseDetailActivity {
     /**
      * Must run after initSubView has found priceButton.
      */
-    private void bindViews() {
+    private void bindListeners() {
         priceButton.setOnClickListener(this);
     }
 
@@ -65,7 +65,7 @@ public class MyProofingTaskDetailActivity extends ProofingCaseDetailActivity {
         context = this;
         priceButton = (Button) findViewById(R.id.price_btn);
         proofTaskTitleTv.setText(getString(R.string.sample_info));
-        bindViews();
+        bindListeners();
 
     }
 

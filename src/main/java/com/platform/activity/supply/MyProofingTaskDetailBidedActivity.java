@@ -15,7 +15,7 @@ public class MyProofingTaskDetailBidedActivity extends ProofingCaseDetailActivit
     /**
      * Intentionally empty, because this screen has no buttons to wire.
      */
-    private void bindViews() {}
+    private void bindListeners() {}
 
     @Override
     protected int getLayoutId() {
@@ -45,7 +45,7 @@ public class MyProofingTaskDetailBidedActivity extends ProofingCaseDetailActivit
         statusIndex = 1;
         context = this;
         proofTaskTitleTv.setText(getString(R.string.case_info));
-        bindViews();
+        bindListeners();
 
     }
 

@@ -13,7 +13,7 @@ public class ProofingTaskDetailActivity extends CaseDetailActivity {
     private Button completeButton;
     private Context context;
 
-    private void bindViews() {
+    private void bindListeners() {
         completeButton.setOnClickListener(this);
     }
 
@@ -76,6 +76,6 @@ public class ProofingTaskDetailActivity extends CaseDetailActivity {
         // context and completeButton are set here, and onClick relies on both.
         context = this;
         completeButton = (Button) findViewById(R.id.complete_btn);
-        bindViews();
+        bindListeners();
     }
 }

@@ -14,7 +14,7 @@ public class ProofingTaskDetailBidedActivity extends CaseDetailActivity {
     private View wrapperView;
     private Context context;
 
-    private void bindViews() {
+    private void bindListeners() {
         bidButton.setOnClickListener(this);
     }
 
@@ -65,6 +65,6 @@ public class ProofingTaskDetailBidedActivity extends CaseDetailActivity {
         } else {
             wrapperView.setVisibility(View.GONE);
         }
-        bindViews();
+        bindListeners();
     }
 }
