@@ -125,9 +125,9 @@ public class OrderProcessActivity extends ToolbarTitleActivity implements Result
 
 		flag = getIntent().getIntExtra("flag", 0);
 		if (flag == 0) {
-			ArrayList<Art> arts1 = (ArrayList<Art>) getIntent().getSerializableExtra("arts");
-			if (arts1 != null)
-				arts.addAll(arts1);
+			ArrayList<Art> passedArts = (ArrayList<Art>) getIntent().getSerializableExtra("arts");
+			if (passedArts != null)
+				arts.addAll(passedArts);
 		}else {
 			// Needs the "produceCase" extra whenever flag is not 0, since getId is called on it
 			// directly.

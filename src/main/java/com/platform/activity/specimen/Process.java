@@ -113,8 +113,8 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 		flag = getIntent().getIntExtra("flag", 0);
 		action = getIntent().getIntExtra("action", 0);
 		// Arts from the caller are copied in before the placeholder check below.
-		ArrayList<Art> arts1 = (ArrayList<Art>)getIntent().getSerializableExtra("arts");
-		if(arts1 != null)arts.addAll(arts1);
+		ArrayList<Art> passedArts = (ArrayList<Art>)getIntent().getSerializableExtra("arts");
+		if(passedArts != null)arts.addAll(passedArts);
 		// The adapter gets the caller's flag, before it may change to 3.
 		adapter.setMode(flag);
 		if(flag == 1){
