@@ -111,11 +111,11 @@ public class MyProductOrderListActivity extends ToolbarTitleActivity implements 
             if (tag.equals("mySupplyOrder")) {
                 JSONObject result = JSON.parseObject(data.toString());
                 if (result.get("error").toString().equals("0")) {
-                    JSONArray bidObject = result.getJSONArray("order_details");
+                    JSONArray orderArray = result.getJSONArray("order_details");
                     // Cleared first so that repeated resumes do not duplicate rows.
                     orders.clear();
-                    for (int i = 0; i < bidObject.size(); i++) {
-                        OrderDetail bid = JSON.toJavaObject(bidObject.getJSONObject(i), OrderDetail.class);
+                    for (int i = 0; i < orderArray.size(); i++) {
+                        OrderDetail bid = JSON.toJavaObject(orderArray.getJSONObject(i), OrderDetail.class);
                         orders.add(bid);
                     }
                     orderAdapter.notifyDataSetChanged();

@@ -109,11 +109,11 @@ public class MyProofingListActivity extends ToolbarTitleActivity implements Resu
             try {
                 JSONObject result = JSON.parseObject(data.toString());
                 if (result.get("error").toString().equals("0")) {
-                    JSONArray bidObject = result.getJSONArray("tasks");
+                    JSONArray bidArray = result.getJSONArray("tasks");
                     // Cleared first so that repeated resumes do not duplicate rows.
                     bids.clear();
-                    for (int i = 0; i < bidObject.size(); i++) {
-                        Bid bid = JSON.toJavaObject(bidObject.getJSONObject(i), Bid.class);
+                    for (int i = 0; i < bidArray.size(); i++) {
+                        Bid bid = JSON.toJavaObject(bidArray.getJSONObject(i), Bid.class);
                         bids.add(bid);
                     }
                     bidAdapter.notifyDataSetChanged();
