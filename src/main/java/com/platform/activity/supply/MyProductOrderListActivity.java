@@ -115,8 +115,7 @@ public class MyProductOrderListActivity extends ToolbarTitleActivity implements 
                     // Cleared first so that repeated resumes do not duplicate rows.
                     orders.clear();
                     for (int i = 0; i < orderArray.size(); i++) {
-                        OrderDetail bid = JSON.toJavaObject(orderArray.getJSONObject(i), OrderDetail.class);
-                        orders.add(bid);
+                        orders.add(JSON.toJavaObject(orderArray.getJSONObject(i), OrderDetail.class));
                     }
                     orderAdapter.notifyDataSetChanged();
                     if(orders.size() == 0){

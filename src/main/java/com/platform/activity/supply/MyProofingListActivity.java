@@ -113,8 +113,7 @@ public class MyProofingListActivity extends ToolbarTitleActivity implements Resu
                     // Cleared first so that repeated resumes do not duplicate rows.
                     bids.clear();
                     for (int i = 0; i < bidArray.size(); i++) {
-                        Bid bid = JSON.toJavaObject(bidArray.getJSONObject(i), Bid.class);
-                        bids.add(bid);
+                        bids.add(JSON.toJavaObject(bidArray.getJSONObject(i), Bid.class));
                     }
                     bidAdapter.notifyDataSetChanged();
                 } else {

@@ -90,9 +90,8 @@ public class MyProofingUpdateActivity extends ToolbarTitleActivity implements
 				if (obj.get("error").toString().equals("0")) {
 					JSONArray array = obj.getJSONArray("statuslogs");
 					for (int i = 0; i < array.size(); i++) {
-						Update v = JSON.toJavaObject(array.getJSONObject(i),
-								Update.class);
-						updates.add(v);
+						updates.add(JSON.toJavaObject(array.getJSONObject(i),
+								Update.class));
 					}
 
 					LogUtil.log("MyProofingUpdateActivity", "list.size():"

@@ -144,9 +144,7 @@ public class ProofingQouteListActivity extends ToolbarTitleActivity implements R
                     bidList.clear();
 
                     for (int i = 0; i < arr.size(); i++) {
-                        JSONObject object = arr.getJSONObject(i);
-                        Bid c = JSON.toJavaObject(object, Bid.class);
-                        bidList.add(c);
+                        bidList.add(JSON.toJavaObject(arr.getJSONObject(i), Bid.class));
                     }
 
                     bidAdapter.notifyDataSetChanged();
