@@ -17,9 +17,9 @@ class CaseDetailImagePagerAdapter extends PagerAdapter {
   private List<? extends View> views;
   private Context context;
 
-  CaseDetailImagePagerAdapter(List<? extends View> v, Context c) {
-    this.views = v;
-    context = c;
+  CaseDetailImagePagerAdapter(List<? extends View> views, Context context) {
+    this.views = views;
+    this.context = context;
   }
 
   @Override

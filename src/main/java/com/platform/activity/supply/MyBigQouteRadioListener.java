@@ -15,8 +15,8 @@ class MyBigQouteRadioListener implements RadioGroup.OnCheckedChangeListener {
      * Only the yes button sets insertFlag to "1". Any other checked id, including -1 for a cleared
      * group, sets "0".
      */
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.yes_rbtn) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.yes_rbtn) {
             activity.insertFlag = "1";
         } else {
             activity.insertFlag = "0";

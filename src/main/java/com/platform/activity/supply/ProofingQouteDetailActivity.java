@@ -118,14 +118,14 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 					// flags are ignored.
 					boolean canComplete = array.size() == 0 ? false : true;
 					for (int i = 0; i < array.size(); i++) {
-						ProduceCase c = JSON.toJavaObject(
+						ProduceCase produceCase = JSON.toJavaObject(
 								array.getJSONObject(i), ProduceCase.class);
-						if ((c.getBided() != null && c.getBided() == 0)
-								|| (action != 0 && c.getGoods_bided() != null && c
+						if ((produceCase.getBided() != null && produceCase.getBided() == 0)
+								|| (action != 0 && produceCase.getGoods_bided() != null && produceCase
 										.getGoods_bided() == 0)) {
 							canComplete = false;
 						}
-						produceCases.add(c);
+						produceCases.add(produceCase);
 					}
 					completeButton.setEnabled(canComplete);
 
@@ -266,13 +266,13 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 
 				// action 0 checks the sample flag bided; every other action checks goods_bided.
 				// As in the detail reply, a null flag is ignored.
-				for (ProduceCase c : produceCases) {
+				for (ProduceCase produceCase : produceCases) {
 					if (action == 0) {
-						if (c != null && c.getBided() != null && c.getBided() == 0) {
+						if (produceCase != null && produceCase.getBided() != null && produceCase.getBided() == 0) {
 							allBided = false;
 						}
 					} else {
-						if (c != null && c.getGoods_bided() != null && c.getGoods_bided() == 0) {
+						if (produceCase != null && produceCase.getGoods_bided() != null && produceCase.getGoods_bided() == 0) {
 							allBided = false;
 						}
 					}

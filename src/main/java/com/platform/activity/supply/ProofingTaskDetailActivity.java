@@ -37,11 +37,11 @@ public class ProofingTaskDetailActivity extends CaseDetailActivity {
                 if (resultCode == RESULT_OK) {
                     completeButton.setText(getResources().getString(R.string.compelted_qoute));
                     completeButton.setEnabled(false);
-                    Intent i = new Intent();
+                    Intent intent = new Intent();
                     // Passes back the position this screen was opened with, or 0 if that extra was
                     // absent, so the caller can find the row.
-                    i.putExtra("position", getIntent().getIntExtra("position", 0));
-                    setResult(RESULT_OK, i);
+                    intent.putExtra("position", getIntent().getIntExtra("position", 0));
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;
