@@ -34,9 +34,9 @@ class ProofingUnitPriceWatcher implements TextWatcher {
         activity.totalPriceEdit.setText("打样总价 " + activity.proofSn + "元");
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
