@@ -45,7 +45,7 @@ import java.util.ArrayList;
  */
 public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements ResultCallback {
 
-    private DrawableRightEditText productNameEt2,diamondColorEt;
+    private DrawableRightEditText packingEt,diamondColorEt;
     private RadioGroup insertGroup;
     private RadioButton yesRadio,noRadio;
     private DrawableRightEditText remarkEt;
@@ -163,8 +163,8 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
      * every action except 1, but they are wired only for action 2.
      */
     private void bindListeners() {
-        productPriceEt.addTextChangedListener(new MyBigQouteProofPriceWatcher(this));
-        diePriceEt.addTextChangedListener(new MyBigQouteGoodsPriceWatcher(this));
+        productPriceEt.addTextChangedListener(new MyBigQouteProductPriceWatcher(this));
+        diePriceEt.addTextChangedListener(new MyBigQouteDiePriceWatcher(this));
         techProcessWrapper.setOnClickListener(this);
         completeBtn.setOnClickListener(this);
         castTimeTv.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
 
         duColorEt.setText(produceCase.getPlating_color());
         diamondColorEt.setText(produceCase.getDiamond_color());
-        productNameEt2.setText(produceCase.getPacking());
+        packingEt.setText(produceCase.getPacking());
         envRequestEt.setText(produceCase.getEnv_protection());
     }
 
@@ -246,7 +246,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
             typeId = produceCase.type_id;
             platingColor = duColorEt.getText()+"";
             envProtection = envRequestEt.getText()+"";
-            packing = productNameEt2.getText()+"";
+            packing = packingEt.getText()+"";
             diamondColor = diamondColorEt.getText()+"";
             remarkText = remarkEt.getText()+"";
         }
@@ -295,8 +295,8 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
         // The positive button is labelled as the album and the negative button as the camera. The
         // dialog is shown at the bottom with dialog_style animations.
         AlertDialog dialog = new AlertDialog.Builder(activity).
-                setPositiveButton(R.string.album_text, new MyBigQouteCancelListener(MyBigProofingQouteActivity.this)).
-                setNegativeButton(R.string.camera_text, new MyBigQouteSubmitListener(this)).create();
+                setPositiveButton(R.string.album_text, new MyBigQouteAlbumListener(MyBigProofingQouteActivity.this)).
+                setNegativeButton(R.string.camera_text, new MyBigQouteCameraListener(this)).create();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_style);
@@ -322,18 +322,17 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
         // imagePath because the captured image is read from that file, not from the result intent.
         String tStamp;
         String dir = Environment.getExternalStorageDirectory() + "/jushi/";
-        File file3 = new File(dir);
-        if (!file3.exists()) {
-            file3.mkdir();
+        File dirFile = new File(dir);
+        if (!dirFile.exists()) {
+            dirFile.mkdir();
         }
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             try {
                 tStamp = System.currentTimeMillis() + ".jpg";
-                String s = tStamp;
-                File picture = new File(dir, s);
+                File picture = new File(dir, tStamp);
                 // addCapturedImage relies on this field when the camera result arrives.
-                imagePath = dir + s;
+                imagePath = dir + tStamp;
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture));
                 intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 2);
@@ -366,9 +365,9 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
     protected void parseCaseDetail(JSONObject jsonObject) {
         JSONObject caseObject = jsonObject.getJSONObject("case");
         produceCase = JSON.toJavaObject(caseObject, ProduceCase.class);
-        JSONArray arts_ = caseObject.getJSONArray("arts");
-        for (int i = 0; arts_ != null && i < arts_.size(); i++) {
-            arts.add(JSON.toJavaObject(arts_.getJSONObject(i), Art.class));
+        JSONArray artsArray = caseObject.getJSONArray("arts");
+        for (int i = 0; artsArray != null && i < artsArray.size(); i++) {
+            arts.add(JSON.toJavaObject(artsArray.getJSONObject(i), Art.class));
         }
 
         fillProductInfo();
@@ -520,7 +519,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
             duColorEt = (DrawableRightEditText) findViewById(R.id.ducolor_et);
             envRequestEt = (DrawableRightEditText) findViewById(R.id.environment_request_et);
 
-            productNameEt2 = (DrawableRightEditText) findViewById(R.id.packe_et);
+            packingEt = (DrawableRightEditText) findViewById(R.id.packe_et);
             diamondColorEt = (DrawableRightEditText) findViewById(R.id.diamoncolor_et);
             insertGroup = (RadioGroup) findViewById(R.id.insert_group);
             yesRadio = (RadioButton) findViewById(R.id.yes_rbtn);
