@@ -56,14 +56,14 @@ public class ArtAdapter extends RecyclerView.Adapter {
     public void bindArt(ArtVH holder, int position){
         Art art = arts.get(position);
         // An empty planned end date shows a placeholder string instead of a blank cell.
-        if(CommonUtils.isEmpty((Object) art.getEnddate())){
+        if(CommonUtils.isEmpty(art.getEnddate())){
             holder.design_date_tv.setText(activity.getString(R.string.no_report));
         }else{
             holder.design_date_tv.setText(art.getEnddate());
         }
 
         // An empty actual end date gets its own placeholder string.
-        if(CommonUtils.isEmpty((Object) art.getRealenddate())){
+        if(CommonUtils.isEmpty(art.getRealenddate())){
             holder.real_date_tv.setText(activity.getString(R.string.now_nothine));
         }else{
             holder.real_date_tv.setText(art.getRealenddate());

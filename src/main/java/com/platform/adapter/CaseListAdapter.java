@@ -74,7 +74,7 @@ public class CaseListAdapter extends BaseAdapter {
             vh.prepare_simpledrawee.setImageURI(null);
         }
 
-        if (!CommonUtils.isEmpty((Object) mode)) {
+        if (!CommonUtils.isEmpty(mode)) {
             int status = Integer.valueOf(mode);
 
             LogUtil.log("CaseProofListAdapter", "status:" + status);

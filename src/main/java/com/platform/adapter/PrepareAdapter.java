@@ -114,7 +114,7 @@ public class PrepareAdapter extends BaseAdapter{
             ProduceCase produceCase = cases.get(i);
             // A case with an empty price ends this row early, so no later case in the list is
             // added.
-            if(CommonUtils.isEmpty((Object) produceCase.getPrice())){
+            if(CommonUtils.isEmpty(produceCase.getPrice())){
                 return convertView;
             }
 

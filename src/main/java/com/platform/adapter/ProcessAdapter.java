@@ -120,7 +120,7 @@ public class ProcessAdapter extends RecyclerView.Adapter {
     public void bindProcess(ArtVH holder, int position){
         Art art = arts.get(position);
         LogUtil.log("ProcessAdapter",""+art.getEnddate());
-        if(CommonUtils.isEmpty((Object) art.getEnddate())){
+        if(CommonUtils.isEmpty(art.getEnddate())){
             holder.design_date_tv.setText(activity.getString(R.string.no_report));
         }else{
             holder.design_date_tv.setText(art.getEnddate());

@@ -125,7 +125,7 @@ public class ProduceCaseAdapter extends RecyclerView.Adapter {
         fillIntent(produceCase, position, detailIntent);
 
         String thumb = produceCase.getThumb();
-        if (CommonUtils.isEmpty((Object) thumb)) {
+        if (CommonUtils.isEmpty(thumb)) {
             Bitmap bitmap = ImageFileUtil.decodeSmallBitmap(thumb);
             if (null != bitmap) {
                 holder.drawee_view.setImageBitmap(bitmap);

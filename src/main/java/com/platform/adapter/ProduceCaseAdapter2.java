@@ -98,7 +98,7 @@ public class ProduceCaseAdapter2 extends BaseAdapter{
 		fillIntent(pc, position,detailIntent);
 		String thumb = pc.getThumb();
 		
-		if(!CommonUtils.isEmpty((Object) thumb)){
+		if(!CommonUtils.isEmpty(thumb)){
 	        // Swaps the fixed host prefix, trailing slash included, for AppConfig.baseUrl.
 	        String uri2 = thumb.replace("http://www.host.example/", AppConfig.baseUrl);
 	        caseHolder.drawee_view.setImageURI(Uri.parse(uri2));

@@ -85,7 +85,7 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
             vh.prepare_simpledrawee.setImageURI(url);
         }
 
-        if (!CommonUtils.isEmpty((Object) mode)) {
+        if (!CommonUtils.isEmpty(mode)) {
             // Modes 0 and 4 get the read-only badge and modes 1 to 3 get selection handling. Any
             // other number binds no badge state and no row tap.
             switch (Integer.valueOf(mode)) {

@@ -92,7 +92,7 @@ public class ProduceCaseAdapter4 extends BaseAdapter {
         String thumb = pc.getThumb();
         // Missing or empty thumbs skip loading. URLs starting with the fixed host prefix are
         // rewritten onto AppConfig.baseUrl.
-        if (!CommonUtils.isEmpty((Object) thumb)) {
+        if (!CommonUtils.isEmpty(thumb)) {
             thumb = thumb.replace("http://www.factory.example/", AppConfig.baseUrl);
             holder.drawee_view.setImageURI(Uri.parse(thumb));
         }
