@@ -60,7 +60,7 @@ public class ProductListAdapter extends BaseAdapter{
 			if(image.filePath != null){
 				// The cache key is the getFileName result, not the full path, so two paths that
 				// yield the same key share one bitmap.
-				Bitmap b = (Bitmap)app.getImageCache().get(CommonUtils.getFileName(image.filePath));
+				Bitmap b = app.getImageCache().get(CommonUtils.getFileName(image.filePath));
 				if(b == null){
 					b = ImageFileUtil.decodeSmallBitmap(image.filePath);
 					if(b != null){
