@@ -85,11 +85,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
             holder.button.setVisibility(View.GONE);
         }
 
-        final Intent buttonIntent = intent;
-        holder.button.setOnClickListener(OrderButtonClickListener.create(this, buttonIntent));
+        holder.button.setOnClickListener(OrderButtonClickListener.create(this, intent));
 
-        final Intent rootIntent = intent;
-        holder.rootView.setOnClickListener(OrderRootClickListener.create(this, rootIntent));
+        holder.rootView.setOnClickListener(OrderRootClickListener.create(this, intent));
     }
 
     public OrderMyVH createOrderHolder(ViewGroup parent, int viewType) {

@@ -84,18 +84,15 @@ public class ProofingAdapter extends RecyclerView.Adapter {
         holder.end_date_tv.setText(bid.getBid_enddate());
         holder.company_tv.setText(bid.getCompany());
 
-        final Intent rootIntent = intent;
-        holder.rootView.setOnClickListener(ProofingItemClickListener.create(this, rootIntent, bid));
+        holder.rootView.setOnClickListener(ProofingItemClickListener.create(this, intent, bid));
 
         // Only status 3 shows the button wrapper. It is reset on every bind because holders are
         // recycled.
         if (bid.getStatus() == 3) {
             holder.price_btn_wraper.setVisibility(View.VISIBLE);
-            final Intent priceIntent = intent;
-            holder.price_btn.setOnClickListener(ProofingPriceClickListener.create(this, priceIntent));
+            holder.price_btn.setOnClickListener(ProofingPriceClickListener.create(this, intent));
 
-            final Intent updateIntent = intent;
-            holder.update_btn.setOnClickListener(ProofingUpdateClickListener.create(this, updateIntent));
+            holder.update_btn.setOnClickListener(ProofingUpdateClickListener.create(this, intent));
         } else {
             holder.price_btn_wraper.setVisibility(View.GONE);
         }
