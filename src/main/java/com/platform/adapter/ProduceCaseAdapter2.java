@@ -100,8 +100,7 @@ public class ProduceCaseAdapter2 extends BaseAdapter{
 		
 		if(!CommonUtils.isEmpty(thumb)){
 	        // Swaps the fixed host prefix, trailing slash included, for AppConfig.baseUrl.
-	        String uri2 = thumb.replace("http://www.host.example/", AppConfig.baseUrl);
-	        caseHolder.drawee_view.setImageURI(Uri.parse(uri2));
+	        caseHolder.drawee_view.setImageURI(Uri.parse(thumb.replace("http://www.host.example/", AppConfig.baseUrl)));
 		}
 		
 		if(action == 0){
