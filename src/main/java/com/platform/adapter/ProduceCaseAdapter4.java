@@ -85,9 +85,8 @@ public class ProduceCaseAdapter4 extends BaseAdapter {
         final ProduceCase pc = cases.get(position);
         // A new intent per bind, holding this row's case and position, is handed to the click
         // listener.
-        final int p = position;
         final Intent intent = new Intent();
-        fillExtras(pc, p, intent);
+        fillExtras(pc, position, intent);
 
         String thumb = pc.getThumb();
         // Missing or empty thumbs skip loading. URLs starting with the fixed host prefix are
@@ -112,11 +111,11 @@ public class ProduceCaseAdapter4 extends BaseAdapter {
     /**
      * Extras carried to the detail screen: status, action, the case, task id and row position.
      */
-    private void fillExtras(ProduceCase pc, int p, Intent intent) {
+    private void fillExtras(ProduceCase pc, int position, Intent intent) {
         intent.putExtra("status", this.status);
         intent.putExtra("action", this.action);
         intent.putExtra("produceCase", pc);
         intent.putExtra("task_id", taskId);
-        intent.putExtra("position", p);
+        intent.putExtra("position", position);
     }
 }
