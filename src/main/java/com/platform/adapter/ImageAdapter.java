@@ -104,7 +104,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
      */
     void removeImage(Image image, View view) {
         images.remove(image);
-        ImageAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
         if (tipText != null) {
             tipText.setText(activity.getResources().getString(R.string.image_tip1) + images.size() + activity.getResources().getString(R.string.image_tip2));
         }
