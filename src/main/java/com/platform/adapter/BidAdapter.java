@@ -59,9 +59,9 @@ public class BidAdapter extends RecyclerView.Adapter {
      * Uses the intent built for this row at bind time, so each click opens the detail screen for
      * that row's bid id with this adapter's action.
      */
-    final void openDetail(Intent intent, Bid bid2, View view) {
+    final void openDetail(Intent intent, Bid bid, View view) {
         intent.setClass(context, ProofingQouteDetailActivity.class);
-        intent.putExtra("task_id", bid2.getId());
+        intent.putExtra("task_id", bid.getId());
         intent.putExtra("action", action);
         context.startActivity(intent);
     }
