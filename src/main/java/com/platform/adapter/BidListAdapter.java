@@ -57,8 +57,8 @@ public class BidListAdapter extends RecyclerView.Adapter<ProofingQouteVH> {
     }
 
     @Override
-    public ProofingQouteVH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createBidViewHolder(viewGroup, i);
+    public ProofingQouteVH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createBidViewHolder(viewGroup, viewType);
     }
 
     @Override

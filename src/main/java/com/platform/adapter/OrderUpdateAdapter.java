@@ -38,8 +38,8 @@ public class OrderUpdateAdapter extends RecyclerView.Adapter<OrderUpdateVH> {
     }
 
     @Override
-    public OrderUpdateVH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createUpdateViewHolder(viewGroup, i);
+    public OrderUpdateVH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createUpdateViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PrepareListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public int getItemViewType(int i) { 
+	public int getItemViewType(int position) { 
 		return 0xBB;
 	}
 	

@@ -41,19 +41,19 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public int getItemViewType(int i) { 
+	public int getItemViewType(int position) { 
 		// Every row returns the same constant, so all rows share one holder type.
 		return 0xBB;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-  		return createHolder(viewGroup,i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  		return createHolder(viewGroup,viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-  		bindView((PayVH) holder,i);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  		bindView((PayVH) holder,position);
 	}
 	 
 
@@ -78,7 +78,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
  
 	}
 
-	public PayVH createHolder(ViewGroup parent, int position) {
+	public PayVH createHolder(ViewGroup parent, int viewType) {
 		View view;
 		PayVH payVH;
 		view = LayoutInflater.from(activity).inflate(R.layout.f_prepare_item, parent,false);

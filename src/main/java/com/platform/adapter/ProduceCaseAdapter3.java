@@ -51,8 +51,8 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
     }
 
     @Override
-    public CaseVH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createCaseViewHolder(viewGroup, i);
+    public CaseVH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCaseViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -53,13 +53,13 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-  		return createHolder(viewGroup,i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  		return createHolder(viewGroup,viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-  		bindView((ProductVH) holder,i);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  		bindView((ProductVH) holder,position);
 	}
 	
 	public void bindView(ProductVH productHolder, int position) {
@@ -100,7 +100,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
 	}
 	 
 
-	public ProductVH createHolder(ViewGroup parent, int position) {
+	public ProductVH createHolder(ViewGroup parent, int viewType) {
 		ProductVH productHolder;
 		View view;
 		// attachToRoot is false because RecyclerView attaches the view itself; the parent only
