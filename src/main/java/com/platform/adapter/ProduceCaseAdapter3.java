@@ -197,18 +197,18 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
      */
     void openCaseDetailFromList(ProduceCase produceCase, View v) {
         Intent intent = new Intent(activity, ProductCaseDetail.class);
-        Bundle b = new Bundle();
-        b.putSerializable("produceCase", produceCase);
-        intent.putExtras(b);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("produceCase", produceCase);
+        intent.putExtras(bundle);
 
         activity.startActivityForResult(intent, 1);
     }
 
     void openCaseDetail(ProduceCase produceCase, View v) {
         Intent intent = new Intent(activity, ProductCaseDetail.class);
-        Bundle b = new Bundle();
-        b.putSerializable("produceCase", produceCase);
-        intent.putExtras(b);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("produceCase", produceCase);
+        intent.putExtras(bundle);
 
         activity.startActivityForResult(intent, 1);
     }

@@ -60,16 +60,16 @@ public class ProductListAdapter extends BaseAdapter{
 			if(image.filePath != null){
 				// The cache key is the getFileName result, not the full path, so two paths that
 				// yield the same key share one bitmap.
-				Bitmap b = app.getImageCache().get(CommonUtils.getFileName(image.filePath));
-				if(b == null){
-					b = ImageFileUtil.decodeSmallBitmap(image.filePath);
-					if(b != null){
-						app.getImageCache().put(CommonUtils.getFileName(image.filePath), b);
+				Bitmap bitmap = app.getImageCache().get(CommonUtils.getFileName(image.filePath));
+				if(bitmap == null){
+					bitmap = ImageFileUtil.decodeSmallBitmap(image.filePath);
+					if(bitmap != null){
+						app.getImageCache().put(CommonUtils.getFileName(image.filePath), bitmap);
 					}
 				}
  
- 				if(b != null){
- 					productHolder.product_imageview.setImageBitmap(b);
+ 				if(bitmap != null){
+ 					productHolder.product_imageview.setImageBitmap(bitmap);
  				}
 				
 			}else if(image.thumb != null){

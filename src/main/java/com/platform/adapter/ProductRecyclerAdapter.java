@@ -72,9 +72,9 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
   			Image image = product.images.get(0);
 			if(image.filePath != null){
  				// When decoding yields null, the view stays cleared.
- 				Bitmap b = ImageFileUtil.decodeSmallBitmap(image.filePath);
- 				if(b != null){
- 					productHolder.product_imageview.setImageBitmap(b);
+ 				Bitmap bitmap = ImageFileUtil.decodeSmallBitmap(image.filePath);
+ 				if(bitmap != null){
+ 					productHolder.product_imageview.setImageBitmap(bitmap);
  				}
 				
 			}else if(image.thumb != null){
