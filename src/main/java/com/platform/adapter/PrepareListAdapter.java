@@ -25,10 +25,10 @@ public class PrepareListAdapter extends BaseAdapter{
  	 * selections.
  	 */
  	public static ArrayList<String> selectedNames = new ArrayList<String>();
-	private boolean flag = false;
+	private boolean selectable = false;
 	  
 	/**
-	 * flag keeps its default of false with this constructor.
+	 * selectable keeps its default of false with this constructor.
 	 */
 	public PrepareListAdapter(ArrayList<PreData> preDataList, Activity activity, final int mode) {
 		this.preDataList = preDataList;
@@ -38,10 +38,10 @@ public class PrepareListAdapter extends BaseAdapter{
 	}
 
 	public PrepareListAdapter(ArrayList<PreData> preDataList, Activity activity,
-			boolean flag,final int mode) {
+			boolean selectable,final int mode) {
 		this.preDataList = preDataList;
 		this.activity = activity;
-		this.flag = flag;
+		this.selectable = selectable;
 		selectedNames.clear();
 		this.mode = mode;
 	}
@@ -55,8 +55,8 @@ public class PrepareListAdapter extends BaseAdapter{
 		// layout.
 		payVH.copy_recyclerview.setVisibility(View.VISIBLE);
 		payVH.case_recyclerview.setVisibility(View.GONE);
-		// A new CaseListAdapter is built on each bind, taking flag, the row's status and mode.
-		CaseListAdapter caseAdapter = new CaseListAdapter(activity, preData.getCases(), flag,  preData.getStatus(),mode);
+		// A new CaseListAdapter is built on each bind, taking selectable, the row's status and mode.
+		CaseListAdapter caseAdapter = new CaseListAdapter(activity, preData.getCases(), selectable,  preData.getStatus(),mode);
 		payVH.copy_recyclerview.setAdapter(caseAdapter);
 	}
 

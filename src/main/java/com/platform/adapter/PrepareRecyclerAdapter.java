@@ -26,7 +26,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 	/**
 	 * Nothing here changes it, so each nested case adapter receives false.
 	 */
-	private boolean flag = false;
+	private boolean selectable = false;
 	 
 
 	public PrepareRecyclerAdapter(ArrayList<PreData> preDataList, Activity activity) {
@@ -67,7 +67,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 		LinearLayoutManager caseManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL, false);
 		payVH.case_recyclerview.setHasFixedSize(true);
 		payVH.case_recyclerview.setLayoutManager(caseManager);
-		ProduceCaseAdapter3 caseAdapter = new ProduceCaseAdapter3(activity, preData.getCases(), flag,  preData.getStatus());
+		ProduceCaseAdapter3 caseAdapter = new ProduceCaseAdapter3(activity, preData.getCases(), selectable,  preData.getStatus());
 		payVH.case_recyclerview.setAdapter(caseAdapter);
 
 		ViewGroup.LayoutParams layoutParams = payVH.case_recyclerview.getLayoutParams();
