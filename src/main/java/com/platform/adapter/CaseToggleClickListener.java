@@ -6,7 +6,7 @@ import com.platform.entity.ProduceCase;
 
 /**
  * Badge toggle for CaseListAdapter. It flips is_select and keeps
- * PrepareRecyclerAdapter.selectedNames in step. The case must be in adapter.cases, because set(-1)
+ * PrepareRecyclerAdapter.selectedIds in step. The case must be in adapter.cases, because set(-1)
  * throws.
  */
 class CaseToggleClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ class CaseToggleClickListener implements View.OnClickListener {
 
         if (produceCase.is_select.equals("0")) {
             produceCase.is_select = "1";
-            PrepareRecyclerAdapter.selectedNames.add(produceCase.id);
+            PrepareRecyclerAdapter.selectedIds.add(produceCase.id);
         } else {
             produceCase.is_select = "0";
-            PrepareRecyclerAdapter.selectedNames.remove(produceCase.id);
+            PrepareRecyclerAdapter.selectedIds.remove(produceCase.id);
         }
 
         adapter.cases.set(position, produceCase);

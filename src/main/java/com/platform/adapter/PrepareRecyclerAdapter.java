@@ -22,7 +22,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 	 * Static and cleared by every constructor, so building a new adapter empties the selections
 	 * seen by any existing instance.
 	 */
-	public static ArrayList<String> selectedNames = new ArrayList<String>();
+	public static ArrayList<String> selectedIds = new ArrayList<String>();
 	/**
 	 * Nothing here changes it, so each nested case adapter receives false.
 	 */
@@ -32,7 +32,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 	public PrepareRecyclerAdapter(ArrayList<PreData> preDataList, Activity activity) {
 		this.preDataList = preDataList;
 		this.activity = activity;
-		selectedNames.clear(); 
+		selectedIds.clear(); 
 	}
 
 	@Override

@@ -151,7 +151,7 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
 
     /**
      * Flips is_select between "0" and "1" and adds or removes the id in the static
-     * PrepareRecyclerAdapter.selectedNames to match.
+     * PrepareRecyclerAdapter.selectedIds to match.
      */
     void toggleSelect(ProduceCase produceCase, View v) {
         int position = cases.indexOf(produceCase);
@@ -159,11 +159,11 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
         if (produceCase.is_select.equals("0")) {
             produceCase.is_select = "1";
 
-            // add to the selected names list
-            PrepareRecyclerAdapter.selectedNames.add(produceCase.id);
+            // add to the selected ids list
+            PrepareRecyclerAdapter.selectedIds.add(produceCase.id);
         } else {
             produceCase.is_select = "0";
-            PrepareRecyclerAdapter.selectedNames.remove(produceCase.id);
+            PrepareRecyclerAdapter.selectedIds.remove(produceCase.id);
         }
 
         // produceCase must still be in cases, because indexOf returns -1 otherwise and set throws

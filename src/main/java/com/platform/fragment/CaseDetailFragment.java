@@ -123,9 +123,9 @@ public class CaseDetailFragment extends Fragment implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.select_the_case_btn:
-			// Adds the id to the shared static selectedNames first. The case then goes back under
+			// Adds the id to the shared static selectedIds first. The case then goes back under
 			// "produceCase" with RESULT_OK, and the host finishes.
-			PrepareRecyclerAdapter.selectedNames.add(detailActivity.produceCase.id);
+			PrepareRecyclerAdapter.selectedIds.add(detailActivity.produceCase.id);
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("produceCase", detailActivity.produceCase);

@@ -47,7 +47,7 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
     private int sampleMode = 0;
 
     /**
-     * Keeps is_select and the static PrepareRecyclerAdapter.selectedNames in step for every case
+     * Keeps is_select and the static PrepareRecyclerAdapter.selectedIds in step for every case
      * of every product.
      */
     private void selectAll(boolean isSelected) {
@@ -55,9 +55,9 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
             for (ProduceCase src : sri.getCases()) {
                 if (isSelected) {
                     src.is_select = "1";
-                    PrepareRecyclerAdapter.selectedNames.add(src.id);
+                    PrepareRecyclerAdapter.selectedIds.add(src.id);
                 }else {
-                    PrepareRecyclerAdapter.selectedNames.remove(src.id);
+                    PrepareRecyclerAdapter.selectedIds.remove(src.id);
                     src.is_select = "0";
                 }
             }
@@ -65,7 +65,7 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
     }
 
     /**
-     * Sets is_select and adds the id to selectedNames, as CapacityDetail.markSelected does. break
+     * Sets is_select and adds the id to selectedIds, as CapacityDetail.markSelected does. break
      * exits the inner loop only, so a matching id under another product is also marked.
      */
     private void selectCase(String caseId) {
@@ -73,7 +73,7 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
             for (ProduceCase src : sri.getCases()) {
                 if(src.id.equals(caseId)){
                     src.is_select = "1";
-                    PrepareRecyclerAdapter.selectedNames.add(src.id);
+                    PrepareRecyclerAdapter.selectedIds.add(src.id);
                     break;
                 }
             }
@@ -87,8 +87,8 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
      */
     private String collectSelectedIds() {
         String ids = "";
-        LogUtil.log("SelectSample", "ProofAdapter.selectedIds size:" + PrepareRecyclerAdapter.selectedNames.size());
-        for (String id : PrepareRecyclerAdapter.selectedNames) {
+        LogUtil.log("SelectSample", "ProofAdapter.selectedIds size:" + PrepareRecyclerAdapter.selectedIds.size());
+        for (String id : PrepareRecyclerAdapter.selectedIds) {
             ids += id+",";
         }
         ids = ids.substring(0,ids.length()-1);
@@ -160,7 +160,7 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
         layoutManager = new LinearLayoutManager(SelectSample.this);
         // The set is static and outlives this screen. Clearing it stops earlier selections from
         // being submitted.
-        PrepareRecyclerAdapter.selectedNames.clear();
+        PrepareRecyclerAdapter.selectedIds.clear();
         // Only status "2" allows selecting and submitting.
         if(status.equals("2")){   //可选择样品
             adapter = new PrepareListAdapter(sampleInfos,this, true,5);
@@ -223,7 +223,7 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
         switch (v.getId()){
             case R.id.select_submit:
                 // Guards collectSelectedIds against an empty selection.
-                if(PrepareRecyclerAdapter.selectedNames.size()>0){
+                if(PrepareRecyclerAdapter.selectedIds.size()>0){
                     String ids = collectSelectedIds();
                     LogUtil.log("SelectSample","ids:"+ids);
                     // Closed again in onData.

@@ -204,7 +204,7 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
 
     /**
      * Marks the case with this id as selected in caseInfos and records it in
-     * PrepareRecyclerAdapter.selectedNames. The break only leaves the inner loop, so every group
+     * PrepareRecyclerAdapter.selectedIds. The break only leaves the inner loop, so every group
      * is still searched. An id present in several groups is marked in each, and a case with a null
      * id throws.
      */
@@ -214,7 +214,7 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
                 if (fcase.id.equals(id)) {
                     fcase.is_select = "1";
 
-                    PrepareRecyclerAdapter.selectedNames.add(fcase.id);
+                    PrepareRecyclerAdapter.selectedIds.add(fcase.id);
                     break;
                 }
             }
