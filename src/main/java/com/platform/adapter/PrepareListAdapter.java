@@ -24,7 +24,7 @@ public class PrepareListAdapter extends BaseAdapter{
  	 * Static and cleared in both constructors, so creating any instance resets the shared
  	 * selections.
  	 */
- 	public static ArrayList<String> selectedNames = new ArrayList<String>();
+ 	public static ArrayList<String> selectedIds = new ArrayList<String>();
 	private boolean selectable = false;
 	  
 	/**
@@ -33,7 +33,7 @@ public class PrepareListAdapter extends BaseAdapter{
 	public PrepareListAdapter(ArrayList<PreData> preDataList, Activity activity, final int mode) {
 		this.preDataList = preDataList;
 		this.activity = activity;
-		selectedNames.clear();
+		selectedIds.clear();
 		this.mode = mode;
 	}
 
@@ -42,7 +42,7 @@ public class PrepareListAdapter extends BaseAdapter{
 		this.preDataList = preDataList;
 		this.activity = activity;
 		this.selectable = selectable;
-		selectedNames.clear();
+		selectedIds.clear();
 		this.mode = mode;
 	}
 	 
