@@ -84,14 +84,14 @@ public class ProduceCaseAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shares request code 1070 with launchBidDetailAgain, so the result handler cannot tell the
+     * Shares request code 1070 with launchQuote, so the result handler cannot tell the
      * two apart by code.
      */
     void launchBidDetail(Intent intent, View v) {
         activity.startActivityForResult(intent, 1070);
     }
 
-    void launchBidDetailAgain(Intent intent, View v) {
+    void launchQuote(Intent intent, View v) {
         activity.startActivityForResult(intent, 1070);
     }
 
@@ -107,8 +107,8 @@ public class ProduceCaseAdapter extends RecyclerView.Adapter {
         adapter.launchUpdateStatus(intent, v);
     }
 
-    static void dispatchBidDetailAgain(ProduceCaseAdapter adapter, Intent intent, View v) {
-        adapter.launchBidDetailAgain(intent, v);
+    static void dispatchQuote(ProduceCaseAdapter adapter, Intent intent, View v) {
+        adapter.launchQuote(intent, v);
     }
 
     static void dispatchBidDetail(ProduceCaseAdapter adapter, Intent intent, View v) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Holds one row's intent. A click hands that intent and the tapped view to launchBidDetailAgain
+ * Holds one row's intent. A click hands that intent and the tapped view to launchQuote
  * rather than launchBidDetail.
  */
 final class ProofingQouteClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ final class ProofingQouteClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		adapter.launchBidDetailAgain(intent, view);
+		adapter.launchQuote(intent, view);
 	}
 
 }
