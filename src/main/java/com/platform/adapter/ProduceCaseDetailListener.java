@@ -7,9 +7,9 @@ import android.view.View;
  * Starts the row's detail intent with request code 1070, shared with the quote listener.
  */
 class ProduceCaseDetailListener implements View.OnClickListener {
-	final ProduceCaseAdapter2 owner;
+	final ProduceCaseListAdapter owner;
 	final Intent intent;
-		ProduceCaseDetailListener(ProduceCaseAdapter2 owner, Intent intent){
+		ProduceCaseDetailListener(ProduceCaseListAdapter owner, Intent intent){
 			this.owner = owner;
 			this.intent = intent;
 		}

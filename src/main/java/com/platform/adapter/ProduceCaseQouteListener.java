@@ -7,9 +7,9 @@ import android.view.View;
  * Starts the quote intent with request code 1070, the same code the detail listener uses.
  */
 class ProduceCaseQouteListener implements View.OnClickListener {
-	final ProduceCaseAdapter2 owner;
+	final ProduceCaseListAdapter owner;
 	final Intent intent;
-		ProduceCaseQouteListener(ProduceCaseAdapter2 owner, Intent intent) {
+		ProduceCaseQouteListener(ProduceCaseListAdapter owner, Intent intent) {
 			this.owner = owner;
 			this.intent = intent;
 		}

@@ -8,9 +8,9 @@ import android.view.View;
  * detail.
  */
 class ProduceCaseUpdateListener implements View.OnClickListener {
-	final ProduceCaseAdapter2 owner;
+	final ProduceCaseListAdapter owner;
 	final Intent intent;
-	ProduceCaseUpdateListener(ProduceCaseAdapter2 owner, Intent intent){
+	ProduceCaseUpdateListener(ProduceCaseListAdapter owner, Intent intent){
 			this.owner = owner;
 			this.intent = intent;
 		}

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.platform.activity.Agreement;
 import com.platform.adapter.ProduceCaseAdapter;
-import com.platform.adapter.ProduceCaseAdapter2;
+import com.platform.adapter.ProduceCaseListAdapter;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.callback.ResultCallback;
 import com.platform.capacity.R;
@@ -55,7 +55,7 @@ public class OrderDetailState extends ToolbarTitleActivity implements
 	private String orderId = "";
 	private List<ProduceCase> produceCases = new ArrayList<ProduceCase>();
 	private ProduceCaseAdapter recyclerAdapter;
-	private ProduceCaseAdapter2 listAdapter;
+	private ProduceCaseListAdapter listAdapter;
 
 	private void bindListeners() {
 		agreementLayout.setOnClickListener(this);
@@ -218,7 +218,7 @@ public class OrderDetailState extends ToolbarTitleActivity implements
 			supplyRecyclerView.setVisibility(View.GONE);
 			copyListView.setVisibility(View.VISIBLE);
 
-			listAdapter = new ProduceCaseAdapter2 (activity, produceCases, action);
+			listAdapter = new ProduceCaseListAdapter (activity, produceCases, action);
 			copyListView.setAdapter(listAdapter);
 
 		} else {

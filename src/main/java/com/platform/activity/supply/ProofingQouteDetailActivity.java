@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.platform.adapter.ProduceCaseAdapter2;
+import com.platform.adapter.ProduceCaseListAdapter;
 import com.platform.activity.myauction.AuctionList;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.callback.ResultCallback;
@@ -37,7 +37,7 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 	private ListView listView;
 	private List<ProduceCase> produceCases = new ArrayList<ProduceCase>();
 	private ProofingQouteView qouteView;
-	private ProduceCaseAdapter2 adapter;
+	private ProduceCaseListAdapter adapter;
 	private Button completeButton;
 	private View completeLayout;
 	private int action = 0;
@@ -196,7 +196,7 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 		qouteView.price_btn_wraper.setVisibility(View.GONE);
 		productInfoView = (TextView) findViewById(R.id.product_qoute_info_tv);
 		listView = (ListView) findViewById(R.id.recyclerview);
-		adapter = new ProduceCaseAdapter2(this, produceCases, false, action);
+		adapter = new ProduceCaseListAdapter(this, produceCases, false, action);
 		adapter.setStatus(status);
 		listView.setAdapter(adapter);
 		completeButton = (Button) findViewById(R.id.comlete_qoute_btn);

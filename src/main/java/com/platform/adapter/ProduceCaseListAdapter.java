@@ -32,7 +32,7 @@ import java.util.List;
  * List adapter for produce cases. The action mode chooses each row's status text, the quote
  * button's state and which activities its two intents open.
  */
-public class ProduceCaseAdapter2 extends BaseAdapter{
+public class ProduceCaseListAdapter extends BaseAdapter{
 	private List<ProduceCase> cases = new ArrayList<ProduceCase>();
 	private boolean showAll = true;
  
@@ -51,15 +51,15 @@ public class ProduceCaseAdapter2 extends BaseAdapter{
 	 * Leaves activity null, and every handled action branch in bindView reads it, so rows can only
 	 * bind once activity is set.
 	 */
-	public ProduceCaseAdapter2(){}
+	public ProduceCaseListAdapter(){}
 	
-	public ProduceCaseAdapter2(Activity activity, List<ProduceCase> cases, int action){
+	public ProduceCaseListAdapter(Activity activity, List<ProduceCase> cases, int action){
 		this.cases = cases;
 		this.activity = activity;
 		this.action = action;
 	} 
 	
-	public ProduceCaseAdapter2(Activity activity, List<ProduceCase> cases, boolean showAll, int action){
+	public ProduceCaseListAdapter(Activity activity, List<ProduceCase> cases, boolean showAll, int action){
 		this.cases = cases;
 		this.activity = activity;
 		this.showAll = showAll;
