@@ -9,15 +9,15 @@ import com.platform.entity.ProduceCase;
  */
 final class CaseDetailClickListener implements View.OnClickListener {
 
-    private final ProduceCaseAdapter3 adapter;
+    private final CaseRecyclerAdapter adapter;
     private final ProduceCase produceCase;
 
-    private CaseDetailClickListener(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+    private CaseDetailClickListener(CaseRecyclerAdapter adapter, ProduceCase produceCase) {
         this.adapter = adapter;
         this.produceCase = produceCase;
     }
 
-    public static View.OnClickListener create(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+    public static View.OnClickListener create(CaseRecyclerAdapter adapter, ProduceCase produceCase) {
         return new CaseDetailClickListener(adapter, produceCase);
     }
 

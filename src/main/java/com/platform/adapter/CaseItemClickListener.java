@@ -8,15 +8,15 @@ import com.platform.entity.ProduceCase;
  * Row click for modes 0 and 4. It opens the bound case through openCaseDetail.
  */
 final class CaseItemClickListener implements View.OnClickListener {
-    private final ProduceCaseAdapter3 adapter;
+    private final CaseRecyclerAdapter adapter;
     private final ProduceCase produceCase;
 
-    private CaseItemClickListener(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+    private CaseItemClickListener(CaseRecyclerAdapter adapter, ProduceCase produceCase) {
         this.adapter = adapter;
         this.produceCase = produceCase;
     }
 
-    public static View.OnClickListener create(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+    public static View.OnClickListener create(CaseRecyclerAdapter adapter, ProduceCase produceCase) {
         return new CaseItemClickListener(adapter, produceCase);
     }
 

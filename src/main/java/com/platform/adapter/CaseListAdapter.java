@@ -149,7 +149,7 @@ public class CaseListAdapter extends BaseAdapter {
     }
 
     /**
-     * Follows the same badge rules as ProduceCaseAdapter3, and is_select must be non-null. With
+     * Follows the same badge rules as CaseRecyclerAdapter, and is_select must be non-null. With
      * selectable the badge becomes a checked or unchecked toggle. Otherwise it shows the confirmed
      * label unless is_select is "0".
      */

@@ -6,18 +6,18 @@ import com.platform.entity.ProduceCase;
 
 /**
  * Badge click in selectable mode. It toggles the bound case through
- * ProduceCaseAdapter3.toggleSelect.
+ * CaseRecyclerAdapter.toggleSelect.
  */
 final class CaseSelectClickListener implements View.OnClickListener {
-    private final ProduceCaseAdapter3 adapter;
+    private final CaseRecyclerAdapter adapter;
     private final ProduceCase produceCase;
 
-    private CaseSelectClickListener(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+    private CaseSelectClickListener(CaseRecyclerAdapter adapter, ProduceCase produceCase) {
         this.adapter = adapter;
         this.produceCase = produceCase;
     }
 
-    public static View.OnClickListener create(ProduceCaseAdapter3 adapter, ProduceCase produceCase) {
+    public static View.OnClickListener create(CaseRecyclerAdapter adapter, ProduceCase produceCase) {
         return new CaseSelectClickListener(adapter, produceCase);
     }
 

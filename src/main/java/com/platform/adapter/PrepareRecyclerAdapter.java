@@ -67,7 +67,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 		LinearLayoutManager caseManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL, false);
 		payVH.case_recyclerview.setHasFixedSize(true);
 		payVH.case_recyclerview.setLayoutManager(caseManager);
-		ProduceCaseAdapter3 caseAdapter = new ProduceCaseAdapter3(activity, preData.getCases(), selectable,  preData.getStatus());
+		CaseRecyclerAdapter caseAdapter = new CaseRecyclerAdapter(activity, preData.getCases(), selectable,  preData.getStatus());
 		payVH.case_recyclerview.setAdapter(caseAdapter);
 
 		ViewGroup.LayoutParams layoutParams = payVH.case_recyclerview.getLayoutParams();

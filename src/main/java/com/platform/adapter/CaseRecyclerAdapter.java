@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Recycler adapter for produce cases. mode picks how each row's sample_price_text badge and row
  * tap behave. selectable decides whether the badge works as a toggle.
  */
-public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
+public class CaseRecyclerAdapter extends RecyclerView.Adapter<CaseVH> {
     private ArrayList<ProduceCase> cases = new ArrayList<ProduceCase>();
     private Activity activity;
     private boolean selectable = false;
@@ -34,10 +34,10 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
      */
     private String mode = "";
 
-    public ProduceCaseAdapter3() {
+    public CaseRecyclerAdapter() {
     }
 
-    public ProduceCaseAdapter3(Activity activity, ArrayList<ProduceCase> cases,
+    public CaseRecyclerAdapter(Activity activity, ArrayList<ProduceCase> cases,
                                boolean selectable, String mode) {
         this.cases = cases;
         this.activity = activity;
