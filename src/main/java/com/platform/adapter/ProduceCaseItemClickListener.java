@@ -9,10 +9,10 @@ import com.platform.activity.myplatformnquiry.ProofTaskDetailDemandBidActivity;
  * Points the row's prefilled intent at the detail activity and starts it with request code 1070.
  */
 class ProduceCaseItemClickListener implements View.OnClickListener {
-    final ProduceCaseAdapter4 adapter;
+    final ConfirmOrderAdapter adapter;
     final Intent intent;
 
-    ProduceCaseItemClickListener(ProduceCaseAdapter4 adapter, Intent intent) {
+    ProduceCaseItemClickListener(ConfirmOrderAdapter adapter, Intent intent) {
         this.adapter = adapter;
         this.intent = intent;
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.platform.adapter.ProduceCaseAdapter4;
+import com.platform.adapter.ConfirmOrderAdapter;
 import com.platform.activity.Agreement;
 import com.platform.alipay.AlipayPayment;
 import com.platform.callback.ResultCallback;
@@ -53,7 +53,7 @@ public class ConfirmOrderActivity extends AlipayPayment implements
      * instance, so it must be refilled in place and never reassigned.
      */
     private static List<ProduceCase> produceCases = new ArrayList<ProduceCase>();
-    private ProduceCaseAdapter4 sampleAdapter;
+    private ConfirmOrderAdapter sampleAdapter;
     private String inquiryId = "";
     /**
      * Never changed here; onPaySuccess returns it to the caller as the "position" extra.
@@ -258,7 +258,7 @@ public class ConfirmOrderActivity extends AlipayPayment implements
         confirmButton = (Button) findViewById(R.id.btn);
 
         sampleListView  = (ListView) findViewById(R.id.recyclerview);
-        sampleAdapter = new ProduceCaseAdapter4(activity, produceCases, action);
+        sampleAdapter = new ConfirmOrderAdapter(activity, produceCases, action);
         sampleListView.setAdapter(sampleAdapter);
 
 

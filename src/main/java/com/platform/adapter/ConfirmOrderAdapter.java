@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * ListView adapter for order cases; each row opens the bid detail screen with request code 1070.
  */
-public class ProduceCaseAdapter4 extends BaseAdapter {
+public class ConfirmOrderAdapter extends BaseAdapter {
     private List<ProduceCase> cases = new ArrayList<ProduceCase>();
     Activity activity;
     private String taskId;
@@ -30,10 +30,10 @@ public class ProduceCaseAdapter4 extends BaseAdapter {
     private int action = 0;
     private int status = 0;
 
-    public ProduceCaseAdapter4() {
+    public ConfirmOrderAdapter() {
     }
 
-    public ProduceCaseAdapter4(Activity activity, List<ProduceCase> cases, int action) {
+    public ConfirmOrderAdapter(Activity activity, List<ProduceCase> cases, int action) {
         this.cases = cases;
         this.activity = activity;
         this.action = action;
