@@ -94,7 +94,7 @@ public class SampleAdapter extends BaseAdapter {
         holder.see_tec_process_btn.setOnClickListener(SampleOnClickListener.create(this, sample));
 
         // The row listener sits on convertView itself, so each bind of a recycled row replaces it.
-        convertView.setOnClickListener(SampleAltOnClickListener.create(this, sample));
+        convertView.setOnClickListener(SampleItemOnClickListener.create(this, sample));
     }
 
     /**
