@@ -20,8 +20,8 @@ final class CaseOnClickListener implements View.OnClickListener {
         this.data = data;
     }
 
-    public static View.OnClickListener create(PrepareAdapter adapter, ProduceCase produceCase, PreData pred) {
-        return new CaseOnClickListener(adapter, produceCase, pred);
+    public static View.OnClickListener create(PrepareAdapter adapter, ProduceCase produceCase, PreData data) {
+        return new CaseOnClickListener(adapter, produceCase, data);
     }
 
     @Override
