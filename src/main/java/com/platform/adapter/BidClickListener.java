@@ -10,25 +10,25 @@ import com.platform.entity.Bid;
  * openDetail.
  */
 final class BidClickListener implements View.OnClickListener {
-	private final BidAdapter handler;
+	private final BidAdapter adapter;
 	private final Intent intent;
 	private final Bid bid;
 	
-	private BidClickListener(BidAdapter handler, Intent intent, Bid bid)
+	private BidClickListener(BidAdapter adapter, Intent intent, Bid bid)
 	{
-		this.handler=handler;
+		this.adapter=adapter;
 		this.intent=intent;
 		this.bid=bid;
 	}
 	
-	public static View.OnClickListener create(BidAdapter handler, Intent intent, Bid bid)
+	public static View.OnClickListener create(BidAdapter adapter, Intent intent, Bid bid)
 	{
-		return new BidClickListener(handler, intent, bid);
+		return new BidClickListener(adapter, intent, bid);
 	}
 	
 	@Override
 	public void onClick(View view) {
-		handler.openDetail(intent, bid, view);
+		adapter.openDetail(intent, bid, view);
 	}
 
 }
