@@ -22,17 +22,17 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 	 * Static and cleared by every constructor, so building a new adapter empties the selections
 	 * seen by any existing instance.
 	 */
-	public static ArrayList<String> selectedNames = new ArrayList<String>();
+	public static ArrayList<String> selectedIds = new ArrayList<String>();
 	/**
 	 * Nothing here changes it, so each nested case adapter receives false.
 	 */
-	private boolean flag = false;
+	private boolean selectable = false;
 	 
 
 	public PrepareRecyclerAdapter(ArrayList<PreData> preDataList, Activity activity) {
 		this.preDataList = preDataList;
 		this.activity = activity;
-		selectedNames.clear(); 
+		selectedIds.clear(); 
 	}
 
 	@Override
@@ -41,19 +41,19 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public int getItemViewType(int i) { 
+	public int getItemViewType(int position) { 
 		// Every row returns the same constant, so all rows share one holder type.
 		return 0xBB;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-  		return createHolder(viewGroup,i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  		return createHolder(viewGroup,viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-  		bindView((PayVH) holder,i);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  		bindView((PayVH) holder,position);
 	}
 	 
 
@@ -67,7 +67,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
 		LinearLayoutManager caseManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL, false);
 		payVH.case_recyclerview.setHasFixedSize(true);
 		payVH.case_recyclerview.setLayoutManager(caseManager);
-		ProduceCaseAdapter3 caseAdapter = new ProduceCaseAdapter3(activity, preData.getCases(), flag,  preData.getStatus());
+		CaseRecyclerAdapter caseAdapter = new CaseRecyclerAdapter(activity, preData.getCases(), selectable,  preData.getStatus());
 		payVH.case_recyclerview.setAdapter(caseAdapter);
 
 		ViewGroup.LayoutParams layoutParams = payVH.case_recyclerview.getLayoutParams();
@@ -78,7 +78,7 @@ public class PrepareRecyclerAdapter extends RecyclerView.Adapter {
  
 	}
 
-	public PayVH createHolder(ViewGroup parent, int position) {
+	public PayVH createHolder(ViewGroup parent, int viewType) {
 		View view;
 		PayVH payVH;
 		view = LayoutInflater.from(activity).inflate(R.layout.f_prepare_item, parent,false);

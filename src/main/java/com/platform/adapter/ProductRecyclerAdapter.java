@@ -53,13 +53,13 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-  		return createHolder(viewGroup,i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  		return createHolder(viewGroup,viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-  		bindView((ProductVH) holder,i);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  		bindView((ProductVH) holder,position);
 	}
 	
 	public void bindView(ProductVH productHolder, int position) {
@@ -72,9 +72,9 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
   			Image image = product.images.get(0);
 			if(image.filePath != null){
  				// When decoding yields null, the view stays cleared.
- 				Bitmap b = ImageFileUtil.decodeSmallBitmap(image.filePath);
- 				if(b != null){
- 					productHolder.product_imageview.setImageBitmap(b);
+ 				Bitmap bitmap = ImageFileUtil.decodeSmallBitmap(image.filePath);
+ 				if(bitmap != null){
+ 					productHolder.product_imageview.setImageBitmap(bitmap);
  				}
 				
 			}else if(image.thumb != null){
@@ -100,7 +100,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter{
 	}
 	 
 
-	public ProductVH createHolder(ViewGroup parent, int position) {
+	public ProductVH createHolder(ViewGroup parent, int viewType) {
 		ProductVH productHolder;
 		View view;
 		// attachToRoot is false because RecyclerView attaches the view itself; the parent only

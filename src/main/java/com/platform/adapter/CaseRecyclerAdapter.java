@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Recycler adapter for produce cases. mode picks how each row's sample_price_text badge and row
  * tap behave. selectable decides whether the badge works as a toggle.
  */
-public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
+public class CaseRecyclerAdapter extends RecyclerView.Adapter<CaseVH> {
     private ArrayList<ProduceCase> cases = new ArrayList<ProduceCase>();
     private Activity activity;
     private boolean selectable = false;
@@ -34,10 +34,10 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
      */
     private String mode = "";
 
-    public ProduceCaseAdapter3() {
+    public CaseRecyclerAdapter() {
     }
 
-    public ProduceCaseAdapter3(Activity activity, ArrayList<ProduceCase> cases,
+    public CaseRecyclerAdapter(Activity activity, ArrayList<ProduceCase> cases,
                                boolean selectable, String mode) {
         this.cases = cases;
         this.activity = activity;
@@ -51,8 +51,8 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
     }
 
     @Override
-    public CaseVH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createCaseViewHolder(viewGroup, i);
+    public CaseVH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCaseViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
             vh.prepare_simpledrawee.setImageURI(url);
         }
 
-        if (!CommonUtils.isEmpty((Object) mode)) {
+        if (!CommonUtils.isEmpty(mode)) {
             // Modes 0 and 4 get the read-only badge and modes 1 to 3 get selection handling. Any
             // other number binds no badge state and no row tap.
             switch (Integer.valueOf(mode)) {
@@ -151,7 +151,7 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
 
     /**
      * Flips is_select between "0" and "1" and adds or removes the id in the static
-     * PrepareRecyclerAdapter.selectedNames to match.
+     * PrepareRecyclerAdapter.selectedIds to match.
      */
     void toggleSelect(ProduceCase produceCase, View v) {
         int position = cases.indexOf(produceCase);
@@ -159,11 +159,11 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
         if (produceCase.is_select.equals("0")) {
             produceCase.is_select = "1";
 
-            // add to the selected names list
-            PrepareRecyclerAdapter.selectedNames.add(produceCase.id);
+            // add to the selected ids list
+            PrepareRecyclerAdapter.selectedIds.add(produceCase.id);
         } else {
             produceCase.is_select = "0";
-            PrepareRecyclerAdapter.selectedNames.remove(produceCase.id);
+            PrepareRecyclerAdapter.selectedIds.remove(produceCase.id);
         }
 
         // produceCase must still be in cases, because indexOf returns -1 otherwise and set throws
@@ -197,18 +197,18 @@ public class ProduceCaseAdapter3 extends RecyclerView.Adapter<CaseVH> {
      */
     void openCaseDetailFromList(ProduceCase produceCase, View v) {
         Intent intent = new Intent(activity, ProductCaseDetail.class);
-        Bundle b = new Bundle();
-        b.putSerializable("produceCase", produceCase);
-        intent.putExtras(b);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("produceCase", produceCase);
+        intent.putExtras(bundle);
 
         activity.startActivityForResult(intent, 1);
     }
 
     void openCaseDetail(ProduceCase produceCase, View v) {
         Intent intent = new Intent(activity, ProductCaseDetail.class);
-        Bundle b = new Bundle();
-        b.putSerializable("produceCase", produceCase);
-        intent.putExtras(b);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("produceCase", produceCase);
+        intent.putExtras(bundle);
 
         activity.startActivityForResult(intent, 1);
     }

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * ListView adapter for order cases; each row opens the bid detail screen with request code 1070.
  */
-public class ProduceCaseAdapter4 extends BaseAdapter {
+public class ConfirmOrderAdapter extends BaseAdapter {
     private List<ProduceCase> cases = new ArrayList<ProduceCase>();
     Activity activity;
     private String taskId;
@@ -30,10 +30,10 @@ public class ProduceCaseAdapter4 extends BaseAdapter {
     private int action = 0;
     private int status = 0;
 
-    public ProduceCaseAdapter4() {
+    public ConfirmOrderAdapter() {
     }
 
-    public ProduceCaseAdapter4(Activity activity, List<ProduceCase> cases, int action) {
+    public ConfirmOrderAdapter(Activity activity, List<ProduceCase> cases, int action) {
         this.cases = cases;
         this.activity = activity;
         this.action = action;
@@ -85,14 +85,13 @@ public class ProduceCaseAdapter4 extends BaseAdapter {
         final ProduceCase pc = cases.get(position);
         // A new intent per bind, holding this row's case and position, is handed to the click
         // listener.
-        final int p = position;
         final Intent intent = new Intent();
-        fillExtras(pc, p, intent);
+        fillExtras(pc, position, intent);
 
         String thumb = pc.getThumb();
         // Missing or empty thumbs skip loading. URLs starting with the fixed host prefix are
         // rewritten onto AppConfig.baseUrl.
-        if (!CommonUtils.isEmpty((Object) thumb)) {
+        if (!CommonUtils.isEmpty(thumb)) {
             thumb = thumb.replace("http://www.factory.example/", AppConfig.baseUrl);
             holder.drawee_view.setImageURI(Uri.parse(thumb));
         }
@@ -112,11 +111,11 @@ public class ProduceCaseAdapter4 extends BaseAdapter {
     /**
      * Extras carried to the detail screen: status, action, the case, task id and row position.
      */
-    private void fillExtras(ProduceCase pc, int p, Intent intent) {
+    private void fillExtras(ProduceCase pc, int position, Intent intent) {
         intent.putExtra("status", this.status);
         intent.putExtra("action", this.action);
         intent.putExtra("produceCase", pc);
         intent.putExtra("task_id", taskId);
-        intent.putExtra("position", p);
+        intent.putExtra("position", position);
     }
 }
