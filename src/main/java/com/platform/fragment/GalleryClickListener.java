@@ -3,7 +3,7 @@ package com.platform.fragment;
 import android.content.DialogInterface;
 
 /**
- * Dialog listener that starts camera capture through the owning fragment.
+ * Dialog listener that opens the image picker through the owning fragment.
  */
 class GalleryClickListener implements DialogInterface.OnClickListener {
     final NewProductFragment fragment;
@@ -13,6 +13,6 @@ class GalleryClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.openCamera();
+        this.fragment.openGallery();
     }
 }

@@ -174,8 +174,8 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
      */
     private void showImageSourceDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                .setPositiveButton(R.string.album_text, new CameraClickListener(this))
-                .setNegativeButton(R.string.camera_text, new GalleryClickListener(this)).create();
+                .setPositiveButton(R.string.album_text, new GalleryClickListener(this))
+                .setNegativeButton(R.string.camera_text, new CameraClickListener(this)).create();
         Window window = alertDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_style);
