@@ -133,8 +133,7 @@ public class RemindSetFragment extends Fragment implements View.OnClickListener,
                 }
             } else {
                 String message = jsonObject.get("message").toString();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
         }
