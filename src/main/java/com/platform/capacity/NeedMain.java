@@ -153,7 +153,7 @@ public class NeedMain extends BaseMainActivity {
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setHomeAsUpIndicator(R.drawable.pc_menu);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle((CharSequence)null);
+        getSupportActionBar().setTitle(null);
         toolbarTitle = (TextView)findViewById(R.id.main_toolbar_title);
        toolbar.postDelayed(ToolbarWidthTask.create(this,toolbar),0);
         initViews();

@@ -151,7 +151,7 @@ public class SupportMain extends BaseMainActivity {
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setHomeAsUpIndicator(R.drawable.pc_menu);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle((CharSequence)null);
+        getSupportActionBar().setTitle(null);
         toolbarTitle = (TextView)findViewById(R.id.main_toolbar_title);
 
         toolbar.postDelayed(SupportMainToolbarRunnable.create(this,toolbar), 0);
