@@ -360,8 +360,7 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
 
     private String getIsSuite() {
         // "0" when No is checked, "1" otherwise, including when neither is checked.
-        String is_suite = radioNo.isChecked() ? "0" : "1";
-        return is_suite;
+        return radioNo.isChecked() ? "0" : "1";
     }
 
     private String getQuanlityId() {

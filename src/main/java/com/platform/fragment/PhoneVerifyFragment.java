@@ -101,10 +101,9 @@ public class PhoneVerifyFragment extends Fragment implements View.OnClickListene
 		} else if (apiName.equals("getVerifyCode")) {
 			if (dataObj.get("error").toString().equals("0")) {
 				FragmentTransaction ft = getFragmentManager().beginTransaction();
-				Fragment frag = new CheckCodeFragment();
 				// Added to the back stack so Back returns here. commitAllowingStateLoss lets the
 				// switch run even if the answer arrives after state is saved.
-				ft.replace(R.id.fab_framelayout, frag);
+				ft.replace(R.id.fab_framelayout, new CheckCodeFragment());
 				ft.addToBackStack("");
 				ft.commitAllowingStateLoss();
 				ToastUtil.dismissToast();
