@@ -16,7 +16,7 @@ import com.platform.functional.RxUtils;
 import java.util.ArrayList;
 
 /**
- * Lists capacity results for one orderId. The first page comes from capacityApi, later pages of 10
+ * Lists capacity results for one keyword. The first page comes from capacityApi, later pages of 10
  * from capacityPageApi.
  */
 public class CapacitySearchFragment extends BaseSearchFragment {
@@ -25,24 +25,24 @@ public class CapacitySearchFragment extends BaseSearchFragment {
     private Api$SearchNeedCapa capacityApi;
     private Api$SearchNeedCapaInPage capacityPageApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-    private String orderId;
+    private String keyword;
 
     /**
-     * Lets the framework recreate the fragment. Instances made this way keep orderId null.
+     * Lets the framework recreate the fragment. Instances made this way keep keyword null.
      */
     public CapacitySearchFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public CapacitySearchFragment(String orderId) {
-        this.orderId = orderId;
+    public CapacitySearchFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     private void loadFirstPage() {
         // Reset before the request. CapacityFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.add(capacityApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "2")
+        subscriptions.add(capacityApi.getOrderDetail(SharedPrefs.getString("token", ""), keyword, "2")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapacityFirstPageCallback(this)));
@@ -61,7 +61,7 @@ public class CapacitySearchFragment extends BaseSearchFragment {
         activity.showRefreshing();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "2" argument matches the first-page request.
-        subscriptions.add(capacityPageApi.getSearchNeedCapaInPage(SharedPrefs.getString("token", ""), orderId, "2",
+        subscriptions.add(capacityPageApi.getSearchNeedCapaInPage(SharedPrefs.getString("token", ""), keyword, "2",
                 String.valueOf(page), "10").subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapacityNextPageCallback(this)));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists order results for one orderId. The first page comes from orderApi, later pages of 10 from
+ * Lists order results for one keyword. The first page comes from orderApi, later pages of 10 from
  * orderPageApi.
  */
 public class OrderSearchFragment extends BaseSearchFragment {
@@ -26,18 +26,18 @@ public class OrderSearchFragment extends BaseSearchFragment {
     SearchNeedActivity activity;
     private Api$SearchNeedOrder orderApi;
     private Api$SearchNeedOrderInPage orderPageApi;
-    private String orderId;
+    private String keyword;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
-     * Lets the framework recreate the fragment. Instances made this way keep orderId null.
+     * Lets the framework recreate the fragment. Instances made this way keep keyword null.
      */
     public OrderSearchFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public OrderSearchFragment(String orderId) {
-        this.orderId = orderId;
+    public OrderSearchFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
         activity.showRefreshing();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "1" argument matches the first-page request.
-        subscriptions.add(orderPageApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1",
+        subscriptions.add(orderPageApi.getOrderDetail(SharedPrefs.getString("token", ""), keyword, "1",
                 String.valueOf(page), "10")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
         // Reset before the request. OrderFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.add(orderApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1")
+        subscriptions.add(orderApi.getOrderDetail(SharedPrefs.getString("token", ""), keyword, "1")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new OrderFirstPageCallback(this)));

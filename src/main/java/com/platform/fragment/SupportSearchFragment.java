@@ -15,7 +15,7 @@ import com.platform.functional.RxUtils;
 import java.util.ArrayList;
 
 /**
- * Lists support results for one orderId. The first page comes from supportApi, later pages of 10
+ * Lists support results for one keyword. The first page comes from supportApi, later pages of 10
  * from supportPageApi.
  */
 public class SupportSearchFragment extends BaseSearchFragment {
@@ -24,24 +24,24 @@ public class SupportSearchFragment extends BaseSearchFragment {
     private Api$SearchSuppMission supportApi;
     private Api$SearchSuppInPageMission supportPageApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-    private String orderId;
+    private String keyword;
 
     /**
-     * Lets the framework recreate the fragment. Instances made this way keep orderId null.
+     * Lets the framework recreate the fragment. Instances made this way keep keyword null.
      */
     public SupportSearchFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public SupportSearchFragment(String orderId) {
-        this.orderId = orderId;
+    public SupportSearchFragment(String keyword) {
+        this.keyword = keyword;
     }
 
     private void loadFirstPage() {
         // Reset before the request. The result goes to SearchSupMisRefreshCallback, and later
         // pages go to SearchSupMisMoreCallback.
         page = 1;
-        subscriptions.add(supportApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2")
+        subscriptions.add(supportApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "2")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchSupMisRefreshCallback(this)));
@@ -58,7 +58,7 @@ public class SupportSearchFragment extends BaseSearchFragment {
     protected void loadMore() {
         activity.showRefreshing();
         // Sends the current page with size "10". The "2" argument matches the first-page request.
-        subscriptions.add(supportPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), orderId, "2",
+        subscriptions.add(supportPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "2",
                 String.valueOf(page), "10").subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchSupMisMoreCallback(this)));
