@@ -23,16 +23,16 @@ class SearchSupMisMoreCallback implements Observer<SearchSupMisM> {
     }
 
     @Override
-    public void onNext(SearchSupMisM suportMy) {
+    public void onNext(SearchSupMisM responseBody) {
         // The refresh indicator is hidden before the result is checked, so it is cleared for both
         // empty and non-empty pages.
         fragment.activity.hideRefreshing();
         // An empty page keeps the rows already shown.
-        if (suportMy.getInfo() == null || suportMy.getInfo().size() == 0) {
+        if (responseBody.getInfo() == null || responseBody.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有更多数据", Snackbar.LENGTH_SHORT).show();
         } else {
             fragment.page++;
-            fragment.bidList.addAll(suportMy.getInfo());
+            fragment.bidList.addAll(responseBody.getInfo());
             fragment.adapter.notifyDataSetChanged();
         }
     }

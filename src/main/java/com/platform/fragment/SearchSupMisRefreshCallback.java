@@ -23,9 +23,9 @@ class SearchSupMisRefreshCallback implements Observer<SearchSupMisM> {
     }
 
     @Override
-    public void onNext(SearchSupMisM suportMy) {
+    public void onNext(SearchSupMisM responseBody) {
         // A null or empty list shows the no-data state and leaves page unchanged.
-        if (suportMy.getInfo() == null || suportMy.getInfo().size() == 0) {
+        if (responseBody.getInfo() == null || responseBody.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有相关数据", Snackbar.LENGTH_SHORT).show();
             fragment.showNoData();
         } else {
@@ -33,7 +33,7 @@ class SearchSupMisRefreshCallback implements Observer<SearchSupMisM> {
             // rows are appended.
             fragment.page++;
             fragment.showData();
-            fragment.bidList.addAll(suportMy.getInfo());
+            fragment.bidList.addAll(responseBody.getInfo());
             fragment.adapter.notifyDataSetChanged();
         }
     }

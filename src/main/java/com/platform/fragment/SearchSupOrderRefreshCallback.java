@@ -23,16 +23,16 @@ class SearchSupOrderRefreshCallback implements Observer<SearchSupOrderM> {
     }
 
     @Override
-    public void onNext(SearchSupOrderM suportMy) {
+    public void onNext(SearchSupOrderM responseBody) {
         // A null or empty list shows the no-data state and leaves page at 1.
-        if (suportMy.getInfo() == null || suportMy.getInfo().size() == 0) {
+        if (responseBody.getInfo() == null || responseBody.getInfo().size() == 0) {
             Snackbar.make(fragment.recyclerView, "没有相关数据", Snackbar.LENGTH_SHORT).show();
             fragment.showNoData();
         } else {
             // Moves page from 1 to 2, so the next loadMore asks for page 2.
             fragment.page++;
             fragment.showData();
-            fragment.orderDetails.addAll(suportMy.getInfo());
+            fragment.orderDetails.addAll(responseBody.getInfo());
             fragment.adapter.notifyDataSetChanged();
         }
     }
