@@ -19,7 +19,7 @@ import com.platform.request.FeedbackRequest;
 import com.platform.view.ToastUtil;
 
 /**
- * Sends the text typed in phoneEditText through FeedbackRequest and reacts to the server reply in
+ * Sends the text typed in feedbackEditText through FeedbackRequest and reacts to the server reply in
  * onData.
  */
 public class FeedbackFragment extends Fragment implements ResultCallback, View.OnClickListener {
@@ -27,15 +27,15 @@ public class FeedbackFragment extends Fragment implements ResultCallback, View.O
 	private Activity activity;
 
 	TextView numText;
-	private Button phoneButton;
-	EditText phoneEditText;
+	private Button submitButton;
+	EditText feedbackEditText;
 
 	private void initViews() {
 		numText = (TextView) rootView.findViewById(R.id.feedback_num);
-		phoneButton = (Button) rootView.findViewById(R.id.feed_phone_button);
-		phoneEditText = (EditText) rootView.findViewById(R.id.feed_phone_edittext);
-		phoneEditText.addTextChangedListener(new PhoneEditWatcher(this));
-		phoneButton.setOnClickListener(this);
+		submitButton = (Button) rootView.findViewById(R.id.feed_phone_button);
+		feedbackEditText = (EditText) rootView.findViewById(R.id.feed_phone_edittext);
+		feedbackEditText.addTextChangedListener(new FeedbackTextWatcher(this));
+		submitButton.setOnClickListener(this);
 	}
 
 	public FeedbackFragment() {
@@ -109,12 +109,12 @@ public class FeedbackFragment extends Fragment implements ResultCallback, View.O
 
 	@Override
 	public void onClick(View v) {
-		String phoneNumber = phoneEditText.getText().toString();
+		String content = feedbackEditText.getText().toString();
 		// Empty input puts an error on the field and sends no request.
-		if (phoneNumber == null || phoneNumber.equals("")) {
-			phoneEditText.setError(getResources().getString(R.string.feedback_error));
+		if (content == null || content.equals("")) {
+			feedbackEditText.setError(getResources().getString(R.string.feedback_error));
 		} else {
-			new FeedbackRequest().submitFeedback(this, phoneNumber);
+			new FeedbackRequest().submitFeedback(this, content);
 		}
 
 	}

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * 意见反馈输入时显示已输入的字数
  */
-class PhoneEditWatcher implements TextWatcher {
+class FeedbackTextWatcher implements TextWatcher {
 	private final FeedbackFragment fragment;
 
-	PhoneEditWatcher(FeedbackFragment fragment) {
+	FeedbackTextWatcher(FeedbackFragment fragment) {
 		this.fragment = fragment;
 	}
 
