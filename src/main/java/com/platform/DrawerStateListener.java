@@ -4,5 +4,5 @@ package com.platform;
  * 侧边栏打开或关闭时通知个人中心
  */
 public interface DrawerStateListener {
-    void onStateChanged(ConnectState state);
+    void onStateChanged(DrawerState state);
 }

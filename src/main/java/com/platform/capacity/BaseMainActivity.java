@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.platform.ConnectState;
+import com.platform.DrawerState;
 import com.platform.DrawerStateListener;
 import com.platform.activity.Gate;
 import com.platform.activity.SearchNeedActivity;
@@ -145,7 +145,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
         drawerLayout.close();
         opened = false;
         if(stateListener != null){
-            stateListener.onStateChanged(ConnectState.CLOSEC);
+            stateListener.onStateChanged(DrawerState.CLOSEC);
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
         drawerLayout.open(true,SwipeLayout.DragEdge.Left);
         LogUtil.log("GateMainActivity","changesListener:"+stateListener);
         if(stateListener != null){
-            stateListener.onStateChanged(ConnectState.OPEN);
+            stateListener.onStateChanged(DrawerState.OPEN);
         }
         opened = true;
         if(CommonUtils.getMessageNum().equals("0")){

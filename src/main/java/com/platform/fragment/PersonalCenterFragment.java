@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.platform.ConnectState;
+import com.platform.DrawerState;
 import com.platform.DrawerStateListener;
 import com.platform.activity.ChangePasswordActivity;
 import com.platform.activity.LoginActivity;
@@ -223,7 +223,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onStateChanged(ConnectState state) {
+    public void onStateChanged(DrawerState state) {
         switch (state) {
             case OPEN:
                 connected = true;
