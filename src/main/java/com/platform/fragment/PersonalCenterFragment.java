@@ -49,7 +49,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     private User user;
     private String headUrl = "";
     private volatile boolean ready = true;
-    private volatile boolean connected = false;
+    private volatile boolean drawerOpen = false;
     private volatile boolean busy = false;
     Bitmap roundBitmap = null;
     private int maxBitmapSize;
@@ -226,10 +226,10 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     public void onStateChanged(DrawerState state) {
         switch (state) {
             case OPEN:
-                connected = true;
+                drawerOpen = true;
                 break;
             default:
-                connected = false;
+                drawerOpen = false;
         }
     }
 
@@ -280,7 +280,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.pc_info:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     intent.setClass(hostActivity, UserInfoSetActivity.class);
@@ -292,7 +292,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.pc_rela_wechat:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     intent.setClass(getActivity(), PersonalSetActivity.class);
@@ -302,7 +302,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.pc_rela_pass:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     Intent change = new Intent(hostActivity, ChangePasswordActivity.class);
@@ -310,7 +310,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.pc_rela_com_name:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     intent.setClass(getActivity(), PersonalSetActivity.class);
@@ -320,7 +320,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.pc_rela_com_add:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     intent.setClass(getActivity(), PersonalSetActivity.class);
@@ -330,7 +330,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.pc_rela_com_rename:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     intent.setClass(getActivity(), PersonalSetActivity.class);
@@ -340,7 +340,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.pc_rela_tel:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     intent.setClass(getActivity(), PersonalSetActivity.class);
@@ -350,7 +350,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.pc_rela_mail:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 else {
                     intent.setClass(getActivity(), PersonalSetActivity.class);
@@ -366,7 +366,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 getActivity().finish();
                 break;
             case R.id.pc_blank:
-                if (connected)
+                if (drawerOpen)
                     mainActivity.closeDrawer();
                 break;
             default:
