@@ -127,7 +127,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
         messageRedPoint = (RedPoint)findViewById(R.id.message_imageview);
         messageRedPoint.hide();
         switchRoleButton = (Button)findViewById(R.id.switch_role_img);
-        switchRoleButton.setOnClickListener(BackClickListener.create(this));
+        switchRoleButton.setOnClickListener(SwitchRoleClickListener.create(this));
         circleMenu = (CircleMenu)findViewById(R.id.menuview);
         circleMenu.setMenuListener(this);
         circleMenu.setOnTouchListener(this);

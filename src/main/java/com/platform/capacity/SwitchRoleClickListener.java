@@ -2,15 +2,15 @@ package com.platform.capacity;
 
 import android.view.View;
 
-final class BackClickListener implements View.OnClickListener {
+final class SwitchRoleClickListener implements View.OnClickListener {
     private final BaseMainActivity activity;
 
-    private BackClickListener(BaseMainActivity activity) {
+    private SwitchRoleClickListener(BaseMainActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(BaseMainActivity activity) {
-        return new BackClickListener(activity);
+        return new SwitchRoleClickListener(activity);
     }
 
     @Override
