@@ -213,9 +213,9 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
                 break;
             }
             case MotionEvent.ACTION_MOVE:{
-                int downY = (int)event.getY();
-                int downx = (int)event.getX();
-                int offsetY = (downY - touchDownY)/3;
+                int moveY = (int)event.getY();
+                int moveX = (int)event.getX();
+                int offsetY = (moveY - touchDownY)/3;
                 circleMenu.setOffsetDegrees(offsetY);
                 break;
             }
