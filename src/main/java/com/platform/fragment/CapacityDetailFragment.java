@@ -40,8 +40,8 @@ public class CapacityDetailFragment extends Fragment {
 	/**
 	 * Only an exact "0" gives the "no" string; every other value gives "yes".
 	 */
-	private String toYesNo(String yes) {
-		return yes.equals("0") ? getString(R.string.no) : getString(R.string.yes);
+	private String toYesNo(String flag) {
+		return flag.equals("0") ? getString(R.string.no) : getString(R.string.yes);
 	}
 
 	private CapacityProductDetail detailActivity;

@@ -44,10 +44,10 @@ public class CaseDetailFragment extends Fragment implements View.OnClickListener
 	 * Null and "0" both give the "no" string. Any other value, including an empty string, gives
 	 * "yes".
 	 */
-	private String toYesNo(String yes) {
-		if (yes == null)
+	private String toYesNo(String flag) {
+		if (flag == null)
 			return getString(R.string.no);
-		return yes.equals("0") ? getString(R.string.no) : getString(R.string.yes);
+		return flag.equals("0") ? getString(R.string.no) : getString(R.string.yes);
 	}
 
 	private ProductCaseDetail detailActivity;
