@@ -80,8 +80,8 @@ public class RetrievePasswordFragment extends Fragment implements
                 // Success closes the whole ForgotPassword activity, not just this fragment.
                 host.finish();
             } else {
-                String str = job.get("message").toString();
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = job.get("message").toString();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
         }

@@ -82,12 +82,12 @@ public class TroubleFreeFragment extends Fragment implements View.OnClickListene
      * Exactly one option gets the checked icon: "1" marks open, "2" marks night, and any other
      * value, including "3", marks close.
      */
-    private void updateSalvageIcons(String str){
-        if (str.equals("1")){
+    private void updateSalvageIcons(String salvage){
+        if (salvage.equals("1")){
             openText.setCompoundDrawables(null, null, checkedIcon , null);
             nightText.setCompoundDrawables(null, null, uncheckedIcon, null);
             closeText.setCompoundDrawables(null, null, uncheckedIcon, null);
-        } else if (str.equals("2")) {
+        } else if (salvage.equals("2")) {
             openText.setCompoundDrawables(null, null, uncheckedIcon , null);
             nightText.setCompoundDrawables(null, null, checkedIcon, null);
             closeText.setCompoundDrawables(null, null, uncheckedIcon, null);
@@ -123,8 +123,8 @@ public class TroubleFreeFragment extends Fragment implements View.OnClickListene
             if (error.equals("0")) {
                 ToastUtil.dismissToast();
             } else {
-                String str = job.get("message").toString();
-                Toast.makeText(activity,str,Toast.LENGTH_SHORT).show();
+                String message = job.get("message").toString();
+                Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
         }

@@ -72,16 +72,16 @@ public class VerifyCodeFragment extends Fragment implements View.OnClickListener
                 // response. The transaction can be lost if the activity is later restored.
                 transaction.commitAllowingStateLoss();
             } else {
-                String str = job.get("message").toString();
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = job.get("message").toString();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
         } else if (url.equals("getVerifyCode")) {
             if (error.equals("0")) {
                 ToastUtil.dismissToast();
             } else {
-                String str = job.get("message").toString();
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = job.get("message").toString();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
         }

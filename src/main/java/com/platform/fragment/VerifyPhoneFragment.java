@@ -107,8 +107,8 @@ public class VerifyPhoneFragment extends Fragment implements View.OnClickListene
                 transaction.commitAllowingStateLoss();
                 ToastUtil.dismissToast();
             } else {
-                String str = job.get("message").toString();
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = job.get("message").toString();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
         } else if (url.equals("getCreateTime")) {
@@ -120,8 +120,8 @@ public class VerifyPhoneFragment extends Fragment implements View.OnClickListene
                 UserApi userApi = new UserApi();
                 userApi.getVerifyCode(this, phone);
             } else {
-                String str = job.get("message").toString();
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                String message = job.get("message").toString();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 ToastUtil.clearToast();
             }
         }
