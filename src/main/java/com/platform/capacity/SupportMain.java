@@ -95,9 +95,9 @@ public class SupportMain extends BaseMainActivity {
                 break;
             }
             case SET:{
-                Intent auctionlist = new Intent(context,ProofingQouteListActivity.class);
-                auctionlist.putExtra("action",1);
-                startActivity(auctionlist);
+                Intent proofingQuote = new Intent(context,ProofingQouteListActivity.class);
+                proofingQuote.putExtra("action",1);
+                startActivity(proofingQuote);
                 break;
             }
             case ACCOUNT:{
