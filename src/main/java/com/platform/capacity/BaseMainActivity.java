@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.platform.ConnectState;
+import com.platform.DrawerState;
 import com.platform.DrawerStateListener;
 import com.platform.activity.Gate;
 import com.platform.activity.SearchNeedActivity;
@@ -127,7 +127,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
         messageRedPoint = (RedPoint)findViewById(R.id.message_imageview);
         messageRedPoint.hide();
         switchRoleButton = (Button)findViewById(R.id.switch_role_img);
-        switchRoleButton.setOnClickListener(BackClickListener.create(this));
+        switchRoleButton.setOnClickListener(SwitchRoleClickListener.create(this));
         circleMenu = (CircleMenu)findViewById(R.id.menuview);
         circleMenu.setMenuListener(this);
         circleMenu.setOnTouchListener(this);
@@ -145,7 +145,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
         drawerLayout.close();
         opened = false;
         if(stateListener != null){
-            stateListener.onStateChanged(ConnectState.CLOSEC);
+            stateListener.onStateChanged(DrawerState.CLOSEC);
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
         drawerLayout.open(true,SwipeLayout.DragEdge.Left);
         LogUtil.log("GateMainActivity","changesListener:"+stateListener);
         if(stateListener != null){
-            stateListener.onStateChanged(ConnectState.OPEN);
+            stateListener.onStateChanged(DrawerState.OPEN);
         }
         opened = true;
         if(CommonUtils.getMessageNum().equals("0")){
@@ -213,9 +213,9 @@ public abstract class BaseMainActivity extends AppCompatActivity implements View
                 break;
             }
             case MotionEvent.ACTION_MOVE:{
-                int downY = (int)event.getY();
-                int downx = (int)event.getX();
-                int offsetY = (downY - touchDownY)/3;
+                int moveY = (int)event.getY();
+                int moveX = (int)event.getX();
+                int offsetY = (moveY - touchDownY)/3;
                 circleMenu.setOffsetDegrees(offsetY);
                 break;
             }

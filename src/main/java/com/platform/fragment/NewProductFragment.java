@@ -174,8 +174,8 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
      */
     private void showImageSourceDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                .setPositiveButton(R.string.album_text, new CameraClickListener(this))
-                .setNegativeButton(R.string.camera_text, new GalleryClickListener(this)).create();
+                .setPositiveButton(R.string.album_text, new GalleryClickListener(this))
+                .setNegativeButton(R.string.camera_text, new CameraClickListener(this)).create();
         Window window = alertDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_style);
@@ -360,8 +360,7 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
 
     private String getIsSuite() {
         // "0" when No is checked, "1" otherwise, including when neither is checked.
-        String is_suite = radioNo.isChecked() ? "0" : "1";
-        return is_suite;
+        return radioNo.isChecked() ? "0" : "1";
     }
 
     private String getQuanlityId() {
