@@ -68,7 +68,7 @@ public class ProduceCase implements Serializable {
     public String getDescription() {
         // An empty description is replaced by a fixed placeholder, so this getter does not return
         // the empty value. setDescription stores what it is given.
-        return CommonUtils.isEmpty((Object) description) ? "暂无规格描述" : description;
+        return CommonUtils.isEmpty(description) ? "暂无规格描述" : description;
     }
 
     public String getDiamond_color() {
@@ -146,7 +146,7 @@ public class ProduceCase implements Serializable {
     public String getRemark() {
         // Like getDescription, an empty remark yields a fixed placeholder, while the field and
         // setRemark keep the raw value.
-        return CommonUtils.isEmpty((Object) remark) ? "暂无备注" : remark;
+        return CommonUtils.isEmpty(remark) ? "暂无备注" : remark;
     }
 
     public String getSample() {
