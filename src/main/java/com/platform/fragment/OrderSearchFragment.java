@@ -10,7 +10,7 @@ import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
 import com.platform.functional.Api$SearchNeedOrder;
 import com.platform.functional.Api$SearchNeedOrderInPage;
-import com.platform.functional.ProOrder$OrderD;
+import com.platform.functional.ProOrder;
 import com.platform.functional.RxUtils;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class OrderSearchFragment extends BaseSearchFragment {
 
-    List<ProOrder$OrderD> orderList = new ArrayList<>();
+    List<ProOrder.OrderD> orderList = new ArrayList<>();
     SearchNeedActivity activity;
     private Api$SearchNeedOrder orderApi;
     private Api$SearchNeedOrderInPage orderPageApi;

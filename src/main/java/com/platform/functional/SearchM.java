@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Same error, info and message shape as the other Search wrappers. Every ProOrder$OrderD in info
+ * Same error, info and message shape as the other Search wrappers. Every ProOrder.OrderD in info
  * must be Serializable for Java serialization to succeed.
  */
 public class SearchM implements Serializable {
@@ -12,14 +12,14 @@ public class SearchM implements Serializable {
 
     private static final long serialVersionUID = -4899938162796322788L;
     private int error;
-    private List<ProOrder$OrderD> info;
+    private List<ProOrder.OrderD> info;
     private String message;
 
     public int getError() {
         return error;
     }
 
-    public List<ProOrder$OrderD> getInfo() {
+    public List<ProOrder.OrderD> getInfo() {
         return info;
     }
 
@@ -31,7 +31,7 @@ public class SearchM implements Serializable {
         this.error = error;
     }
 
-    public void setInfo(List<ProOrder$OrderD> info) {
+    public void setInfo(List<ProOrder.OrderD> info) {
         this.info = info;
     }
 

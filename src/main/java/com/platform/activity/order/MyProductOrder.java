@@ -10,7 +10,7 @@ import com.platform.base.SharedPrefs;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.capacity.R;
 import com.platform.functional.Api$ProductsOrder;
-import com.platform.functional.ProOrder$OrderD;
+import com.platform.functional.ProOrder;
 import com.platform.functional.RxUtils;
 import com.platform.view.ToastUtil;
 
@@ -38,7 +38,7 @@ public class MyProductOrder extends ToolbarTitleActivity {
     /**
      * Static, so the list is shared by all instances and outlives any single one.
      */
-    static List<ProOrder$OrderD> productOrders = new ArrayList<>();//所有数据list
+    static List<ProOrder.OrderD> productOrders = new ArrayList<>();//所有数据list
     @Override
     protected void onHomeSelected() {
         finish();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.platform.capacity.R;
 import com.platform.entity.OrderMyVH;
-import com.platform.functional.ProOrder$OrderD;
+import com.platform.functional.ProOrder;
 import com.platform.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -20,19 +20,19 @@ import java.util.List;
 public class OrderAdapter extends RecyclerView.Adapter{
 
 	private Context context;
-	private List<ProOrder$OrderD> orders = new ArrayList<>();
+	private List<ProOrder.OrderD> orders = new ArrayList<>();
 	/**
 	 * Used when the two-argument constructor is called; forwarded to OrderDetail as "action".
 	 */
 	private int action = 6;
 
-	public OrderAdapter(Context context, List<ProOrder$OrderD> orders) {
+	public OrderAdapter(Context context, List<ProOrder.OrderD> orders) {
 		this.context = context;
 		// The caller's list is kept, not copied, so its later changes show after a refresh.
 		this.orders = orders;
 	}
 
-	public OrderAdapter(Context context, List<ProOrder$OrderD> orders, int action) {
+	public OrderAdapter(Context context, List<ProOrder.OrderD> orders, int action) {
 		this.context = context;
 		this.action = action;
 		this.orders = orders;
@@ -55,14 +55,14 @@ public class OrderAdapter extends RecyclerView.Adapter{
 	}
 	
 	/** 打开详情 */
-	void openDetail(ProOrder$OrderD order, View v) {
+	void openDetail(ProOrder.OrderD order, View v) {
 		Intent intent = new Intent(context, OrderDetail.class);
 		intent.putExtra("order_id", order.getId());
 		intent.putExtra("action", action);
 		context.startActivity(intent);
 	}
 	/** 打开详情 */
-	void openDetailFlagged(ProOrder$OrderD order, View v) {
+	void openDetailFlagged(ProOrder.OrderD order, View v) {
 		// Same as openDetail plus "flag" = 1; the row button uses this one, while a row click uses
 		// openDetail.
 		Intent intent = new Intent(context, OrderDetail.class);
@@ -74,7 +74,7 @@ public class OrderAdapter extends RecyclerView.Adapter{
 	
 	
 	public void bindItem(OrderMyVH viewHolder, int position) {
-		ProOrder$OrderD order = orders.get(position);
+		ProOrder.OrderD order = orders.get(position);
 		// Drops the first five characters of the end date, which must be at least five long.
 		viewHolder.date.setText(order.getEnddate().substring(5));
 		// is_complete must be a numeric string; anything else throws NumberFormatException.
