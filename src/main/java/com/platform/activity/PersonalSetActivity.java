@@ -14,13 +14,7 @@ import com.platform.base.BaseApplication;
 import com.platform.base.SharedPrefs;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.capacity.R;
-import com.platform.functional.Api$CompAddrApi;
-import com.platform.functional.Api$CompNameApi;
-import com.platform.functional.Api$EmailApi;
-import com.platform.functional.Api$NameApi;
-import com.platform.functional.Api$NicknameApi;
-import com.platform.functional.Api$TelApi;
-import com.platform.functional.Api$WeChatApi;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 import java.util.regex.Matcher;
@@ -37,13 +31,13 @@ public class PersonalSetActivity extends ToolbarTitleActivity {
     EditText detailEdit;
     public String currentValue = "";
     public String originalValue = "";
-    private Api$WeChatApi weChatApi;
-    private Api$CompNameApi compNameApi;
-    private Api$CompAddrApi compAddrApi;
-    private Api$NameApi nameApi;
-    private Api$TelApi telApi;
-    private Api$EmailApi emailApi;
-    private Api$NicknameApi nicknameApi;
+    private Api.WeChatApi weChatApi;
+    private Api.CompNameApi compNameApi;
+    private Api.CompAddrApi compAddrApi;
+    private Api.NameApi nameApi;
+    private Api.TelApi telApi;
+    private Api.EmailApi emailApi;
+    private Api.NicknameApi nicknameApi;
     BaseApplication app;
 
     private void submit(int type) {
@@ -184,13 +178,13 @@ public class PersonalSetActivity extends ToolbarTitleActivity {
 
     @Override
     protected void initView() {
-        weChatApi = RxUtils.createApi(Api$WeChatApi.class);
-        compNameApi = RxUtils.createApi(Api$CompNameApi.class);
-        compAddrApi = RxUtils.createApi(Api$CompAddrApi.class);
-        nameApi = RxUtils.createApi(Api$NameApi.class);
-        telApi = RxUtils.createApi(Api$TelApi.class);
-        emailApi = RxUtils.createApi(Api$EmailApi.class);
-        nicknameApi = RxUtils.createApi(Api$NicknameApi.class);
+        weChatApi = RxUtils.createApi(Api.WeChatApi.class);
+        compNameApi = RxUtils.createApi(Api.CompNameApi.class);
+        compAddrApi = RxUtils.createApi(Api.CompAddrApi.class);
+        nameApi = RxUtils.createApi(Api.NameApi.class);
+        telApi = RxUtils.createApi(Api.TelApi.class);
+        emailApi = RxUtils.createApi(Api.EmailApi.class);
+        nicknameApi = RxUtils.createApi(Api.NicknameApi.class);
 
         fieldType = getIntent().getIntExtra("pen_cen", -2);
         originalValue = getIntent().getStringExtra("pen_cen_data");

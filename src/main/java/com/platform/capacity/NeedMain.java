@@ -15,13 +15,13 @@ import com.platform.activity.myplatformnquiry.MyCapacity;
 import com.platform.activity.myplatformnquiry.WaitPayCapacity;
 import com.platform.activity.order.MyProductOrder;
 import com.platform.base.SharedPrefs;
-import com.platform.functional.Api$NewMessageApiNeed;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 import com.platform.util.CommonUtils;
 import com.platform.view.CircleMenuItem;
 
 public class NeedMain extends BaseMainActivity {
-    private Api$NewMessageApiNeed newMessageApi;
+    private Api.NewMessageApiNeed newMessageApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
@@ -159,7 +159,7 @@ public class NeedMain extends BaseMainActivity {
         initViews();
         messageRedPoint.setOnClickListener(NeedMainClickListener.create(this));
         //查询是否有未读消息
-        newMessageApi = RxUtils.createApi(Api$NewMessageApiNeed.class);
+        newMessageApi = RxUtils.createApi(Api.NewMessageApiNeed.class);
         subscriptions.add(newMessageApi.getNewMessage(SharedPrefs.getString("token",""),1)
                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -15,13 +15,13 @@ import com.platform.activity.supply.MyProductOrderListActivity;
 import com.platform.activity.supply.MyProofingListActivity;
 import com.platform.activity.supply.ProofingQouteListActivity;
 import com.platform.base.SharedPrefs;
-import com.platform.functional.Api$NewMessageSup;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 import com.platform.util.CommonUtils;
 import com.platform.view.CircleMenuItem;
 
 public class SupportMain extends BaseMainActivity {
-    private Api$NewMessageSup newMessageApi;
+    private Api.NewMessageSup newMessageApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * 打开消息提醒
@@ -158,7 +158,7 @@ public class SupportMain extends BaseMainActivity {
 
         initViews();
         messageRedPoint.setOnClickListener(SupportMainClickListener.create(this));
-        newMessageApi = RxUtils.createApi(Api$NewMessageSup.class);
+        newMessageApi = RxUtils.createApi(Api.NewMessageSup.class);
         subscriptions.add(newMessageApi.getNewMessageSup(SharedPrefs.getString("token",""),2)
                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

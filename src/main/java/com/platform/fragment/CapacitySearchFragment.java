@@ -9,8 +9,7 @@ import com.platform.activity.myplatformnquiry.InquiryAdapter;
 import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
 import com.platform.entity.Inquiry;
-import com.platform.functional.Api$SearchNeedCapa;
-import com.platform.functional.Api$SearchNeedCapaInPage;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 import java.util.ArrayList;
@@ -22,8 +21,8 @@ import java.util.ArrayList;
 public class CapacitySearchFragment extends BaseSearchFragment {
     ArrayList<Inquiry> capacityList = new ArrayList<>();
     SearchNeedActivity activity;
-    private Api$SearchNeedCapa capacityApi;
-    private Api$SearchNeedCapaInPage capacityPageApi;
+    private Api.SearchNeedCapa capacityApi;
+    private Api.SearchNeedCapaInPage capacityPageApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private String orderId;
 
@@ -50,8 +49,8 @@ public class CapacitySearchFragment extends BaseSearchFragment {
 
     @Override
     protected void initData() {
-        capacityApi = RxUtils.createApi(Api$SearchNeedCapa.class);
-        capacityPageApi = RxUtils.createApi(Api$SearchNeedCapaInPage.class);
+        capacityApi = RxUtils.createApi(Api.SearchNeedCapa.class);
+        capacityPageApi = RxUtils.createApi(Api.SearchNeedCapaInPage.class);
         loadFirstPage();
     }
 

@@ -8,8 +8,7 @@ import com.platform.activity.SearchNeedActivity;
 import com.platform.activity.order.OrderAdapter;
 import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
-import com.platform.functional.Api$SearchNeedOrder;
-import com.platform.functional.Api$SearchNeedOrderInPage;
+import com.platform.functional.Api;
 import com.platform.functional.ProOrder;
 import com.platform.functional.RxUtils;
 
@@ -24,8 +23,8 @@ public class OrderSearchFragment extends BaseSearchFragment {
 
     List<ProOrder.OrderD> orderList = new ArrayList<>();
     SearchNeedActivity activity;
-    private Api$SearchNeedOrder orderApi;
-    private Api$SearchNeedOrderInPage orderPageApi;
+    private Api.SearchNeedOrder orderApi;
+    private Api.SearchNeedOrderInPage orderPageApi;
     private String orderId;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
@@ -42,8 +41,8 @@ public class OrderSearchFragment extends BaseSearchFragment {
 
     @Override
     protected void initData() {
-        orderApi = RxUtils.createApi(Api$SearchNeedOrder.class);
-        orderPageApi = RxUtils.createApi(Api$SearchNeedOrderInPage.class);
+        orderApi = RxUtils.createApi(Api.SearchNeedOrder.class);
+        orderPageApi = RxUtils.createApi(Api.SearchNeedOrderInPage.class);
         loadFirstPage();
     }
 

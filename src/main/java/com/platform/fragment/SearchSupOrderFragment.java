@@ -8,8 +8,7 @@ import com.platform.adapter.OrderAdapter;
 import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
 import com.platform.entity.OrderDetail;
-import com.platform.functional.Api$SearchSupp;
-import com.platform.functional.Api$SearchSuppInPage;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 import java.util.ArrayList;
@@ -29,8 +28,8 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
 
     List<OrderDetail> orderDetails = new ArrayList<>();
 
-    private Api$SearchSupp searchSuppApi;
-    private Api$SearchSuppInPage searchSuppInPageApi;
+    private Api.SearchSupp searchSuppApi;
+    private Api.SearchSuppInPage searchSuppInPageApi;
     private CompositeSubscription compositeSub = new CompositeSubscription();
 
     private String keyword;
@@ -64,8 +63,8 @@ public class SearchSupOrderFragment extends BaseSearchFragment {
      */
     @Override
     protected void initData() {
-        searchSuppApi = RxUtils.createApi(Api$SearchSupp.class);
-        searchSuppInPageApi = RxUtils.createApi(Api$SearchSuppInPage.class);
+        searchSuppApi = RxUtils.createApi(Api.SearchSupp.class);
+        searchSuppInPageApi = RxUtils.createApi(Api.SearchSuppInPage.class);
 
         loadFirstPage();
     }

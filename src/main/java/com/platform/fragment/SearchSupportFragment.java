@@ -8,8 +8,7 @@ import com.platform.adapter.BidListAdapter;
 import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
 import com.platform.entity.Bid;
-import com.platform.functional.Api$SearchSuppInPagePro;
-import com.platform.functional.Api$SearchSuppPro;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -25,8 +24,8 @@ public class SearchSupportFragment extends BaseSearchFragment {
     SearchSupportActivity activity;
     ArrayList<Bid> bids = new ArrayList<>();
 
-    private Api$SearchSuppPro searchApi;
-    private Api$SearchSuppInPagePro searchInPageApi;
+    private Api.SearchSuppPro searchApi;
+    private Api.SearchSuppInPagePro searchInPageApi;
     private String keyword;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -46,8 +45,8 @@ public class SearchSupportFragment extends BaseSearchFragment {
     @Override
     protected void initData() {
 
-        searchApi = RxUtils.createApi(Api$SearchSuppPro.class);
-        searchInPageApi = RxUtils.createApi(Api$SearchSuppInPagePro.class);
+        searchApi = RxUtils.createApi(Api.SearchSuppPro.class);
+        searchInPageApi = RxUtils.createApi(Api.SearchSuppInPagePro.class);
         loadFirstPage();
     }
 

@@ -8,8 +8,7 @@ import com.platform.adapter.ProofingAdapter;
 import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
 import com.platform.entity.Bid;
-import com.platform.functional.Api$SearchSuppInPageMission;
-import com.platform.functional.Api$SearchSuppMission;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 import java.util.ArrayList;
@@ -21,8 +20,8 @@ import java.util.ArrayList;
 public class SupportSearchFragment extends BaseSearchFragment {
     ArrayList<Bid> bidList = new ArrayList<>();
     SearchSupportActivity activity;
-    private Api$SearchSuppMission supportApi;
-    private Api$SearchSuppInPageMission supportPageApi;
+    private Api.SearchSuppMission supportApi;
+    private Api.SearchSuppInPageMission supportPageApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private String orderId;
 
@@ -49,8 +48,8 @@ public class SupportSearchFragment extends BaseSearchFragment {
 
     @Override
     protected void initData() {
-        supportApi = RxUtils.createApi(Api$SearchSuppMission.class);
-        supportPageApi = RxUtils.createApi(Api$SearchSuppInPageMission.class);
+        supportApi = RxUtils.createApi(Api.SearchSuppMission.class);
+        supportPageApi = RxUtils.createApi(Api.SearchSuppInPageMission.class);
         loadFirstPage();
     }
 

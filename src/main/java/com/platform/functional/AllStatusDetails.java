@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Returned by Api$StatusApi.getAllStatus. Changing serialVersionUID stops copies serialized
+ * Returned by Api.StatusApi.getAllStatus. Changing serialVersionUID stops copies serialized
  * earlier from being read back.
  */
 public class AllStatusDetails implements Serializable{

@@ -11,7 +11,7 @@ import com.platform.activity.myplatformnquiry.MessageAlerts;
 import com.platform.base.BaseApplication;
 import com.platform.base.SharedPrefs;
 import com.platform.capacity.R;
-import com.platform.functional.Api$NewMessageApiNeed;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 import rx.schedulers.Schedulers;
@@ -25,7 +25,7 @@ public class MessageService extends Service {
 	
 	private Notification notification;    // 定义通知栏展现的内容信息
     private NotificationManager notificationManager; 
-    private Api$NewMessageApiNeed messageApi = RxUtils.createApi(Api$NewMessageApiNeed.class);
+    private Api.NewMessageApiNeed messageApi = RxUtils.createApi(Api.NewMessageApiNeed.class);
     
     private CompositeSubscription subscriptions = new CompositeSubscription();
 	

@@ -20,7 +20,7 @@ import com.platform.base.ToolbarTitleActivity;
 import com.platform.callback.ResultCallback;
 import com.platform.capacity.R;
 import com.platform.entity.Inquiry;
-import com.platform.functional.Api$NewMessageApiNeed;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 import com.platform.util.CommonUtils;
 
@@ -101,7 +101,7 @@ public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, 
         statusSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, statusNames));
         statusSpinner.setOnItemSelectedListener(this);
 
-        subscriptions.add(RxUtils.createApi(Api$NewMessageApiNeed.class).getNewMessage(SharedPrefs.getString("token", ""), 1)
+        subscriptions.add(RxUtils.createApi(Api.NewMessageApiNeed.class).getNewMessage(SharedPrefs.getString("token", ""), 1)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CountCallback(this)));

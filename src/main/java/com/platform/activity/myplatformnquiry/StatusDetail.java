@@ -9,7 +9,7 @@ import com.platform.base.AppConfig;
 import com.platform.base.SharedPrefs;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.capacity.R;
-import com.platform.functional.Api$StatusApi;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 public final class StatusDetail extends ToolbarTitleActivity{
@@ -20,7 +20,7 @@ public final class StatusDetail extends ToolbarTitleActivity{
     StatusAdapter adapter;
     private String inquiryId;
 
-    private Api$StatusApi statusApi;
+    private Api.StatusApi statusApi;
     String status;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     @Override
@@ -56,7 +56,7 @@ public final class StatusDetail extends ToolbarTitleActivity{
 
         // The status API is built against the shop-admin root URL. The request below is sent once
         // from initView, with an empty token when none is stored.
-        statusApi = RxUtils.createApi(Api$StatusApi.class, AppConfig.shopAdminRootUrl);
+        statusApi = RxUtils.createApi(Api.StatusApi.class, AppConfig.shopAdminRootUrl);
 
         // fetch all status entries of this inquiry
         subscriptions.add(statusApi.getAllStatus(

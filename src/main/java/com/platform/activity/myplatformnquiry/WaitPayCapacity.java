@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.platform.base.SharedPrefs;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.capacity.R;
-import com.platform.functional.Api$WaitForPay;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 import com.platform.functional.WaitPay;
 
@@ -22,7 +22,7 @@ public class WaitPayCapacity extends ToolbarTitleActivity {
     private Context context;
     private LinearLayoutManager layoutManager;
     private EditText searchEdit;
-    private Api$WaitForPay waitPayApi;
+    private Api.WaitForPay waitPayApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     RecyclerView recyclerView;
@@ -82,7 +82,7 @@ public class WaitPayCapacity extends ToolbarTitleActivity {
         titleView.setText(getString(R.string.pay_wait));
         titleView.setTextSize(17f);
         // Unlike the status API in StatusDetail, this API is built without a URL argument.
-        waitPayApi = RxUtils.createApi(Api$WaitForPay.class);
+        waitPayApi = RxUtils.createApi(Api.WaitForPay.class);
         searchEdit = (EditText) findViewById(R.id.wait_search_edit);
         recyclerView = (RecyclerView)findViewById(R.id.wait_recyclerview);
         layoutManager = new LinearLayoutManager(context);

@@ -9,7 +9,7 @@ import android.view.View;
 import com.platform.base.SharedPrefs;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.capacity.R;
-import com.platform.functional.Api$ProductsOrder;
+import com.platform.functional.Api;
 import com.platform.functional.ProOrder;
 import com.platform.functional.RxUtils;
 import com.platform.view.ToastUtil;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the user's product orders. Only the first page is requested, when the screen opens.
  */
 public class MyProductOrder extends ToolbarTitleActivity {
-    private Api$ProductsOrder api;
+    private Api.ProductsOrder api;
     /**
      * Owned by this screen. onDestroy unsubscribes everything, and onResume replaces it if it was
      * unsubscribed.
@@ -49,7 +49,7 @@ public class MyProductOrder extends ToolbarTitleActivity {
         titleView.setText(getString(R.string.my_product_order));
         titleView.setTextSize(17.0f);
         action = getIntent().getIntExtra("action", 6);
-        api = RxUtils.createApi(Api$ProductsOrder.class);
+        api = RxUtils.createApi(Api.ProductsOrder.class);
         orderRecyclerView = findViewById(R.id.my_or_recyclerview);
         layoutManager = new LinearLayoutManager(context);
         orderRecyclerView.setHasFixedSize(true);

@@ -15,7 +15,7 @@ import com.platform.adapter.ProductAdapter;
 import com.platform.base.SharedPrefs;
 import com.platform.base.ToolbarTitleActivity;
 import com.platform.capacity.R;
-import com.platform.functional.Api$OrderDetail;
+import com.platform.functional.Api;
 import com.platform.functional.OrderDetailM;
 import com.platform.functional.ProductM;
 import com.platform.functional.RxUtils;
@@ -38,7 +38,7 @@ public class OrderDetail extends ToolbarTitleActivity {
     private RelativeLayout statusLayout, productListLayout;
     NestedScrollView scrollView;
     ListView productListView;//产品列表
-    private Api$OrderDetail api;//工单详情--api
+    private Api.OrderDetail api;//工单详情--api
     private ProductAdapter productAdapter;
     private RecyclerView.LayoutManager layoutManager;
     private int action = 6;
@@ -107,7 +107,7 @@ public class OrderDetail extends ToolbarTitleActivity {
     @Override
     protected void initView() {
         orderId = getIntent().getStringExtra("order_id");
-        api = RxUtils.createApi(Api$OrderDetail.class);
+        api = RxUtils.createApi(Api.OrderDetail.class);
         titleView.setText(getString(R.string.order_detail));
         titleView.setTextSize(17.0f);
         // Keeps the field default of 6 when the "action" extra is absent.
