@@ -41,7 +41,7 @@ public class CapacitySearchFragment extends BaseSearchFragment {
         // Reset before the request. CapacityFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.add(capacityApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "2")
+        subscriptions.add(capacityApi.getSearchNeedCapa(SharedPrefs.getString("token", ""), orderId, "2")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapacityFirstPageCallback(this)));

@@ -53,7 +53,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
         activity.showRefreshing();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "1" argument matches the first-page request.
-        subscriptions.add(orderPageApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1",
+        subscriptions.add(orderPageApi.getSearchNeedOrderInPage(SharedPrefs.getString("token", ""), orderId, "1",
                 String.valueOf(page), "10")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
         // Reset before the request. OrderFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.add(orderApi.getOrderDetail(SharedPrefs.getString("token", ""), orderId, "1")
+        subscriptions.add(orderApi.getSearchNeedOrder(SharedPrefs.getString("token", ""), orderId, "1")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new OrderFirstPageCallback(this)));

@@ -130,7 +130,7 @@ public interface Api {
 		 * Same an_search action as SearchNeedOrder, but the reply is read as SearchCapM.
 		 */
 		@POST("/index.php?app=capacity&ctl=api_order&act=an_search")
-		Observable<SearchCapM>getOrderDetail(@Query("token")String token,@Query("data")String data, @Query("type")String type);
+		Observable<SearchCapM>getSearchNeedCapa(@Query("token")String token,@Query("data")String data, @Query("type")String type);
 	}
 
 	public interface SearchNeedCapaInPage {
@@ -146,7 +146,7 @@ public interface Api {
 		 * Same request as SearchNeedCapa, but here the reply is read as SearchM.
 		 */
 		@POST("/index.php?app=capacity&ctl=api_order&act=an_search")
-		Observable<SearchM>getOrderDetail(@Query("token")String token,@Query("data")String data,@Query("type")String type);
+		Observable<SearchM>getSearchNeedOrder(@Query("token")String token,@Query("data")String data,@Query("type")String type);
 	}
 
 	public interface SearchNeedOrderInPage {
@@ -155,7 +155,7 @@ public interface Api {
 		 * are left out.
 		 */
 		@POST("/index.php?app=capacity&ctl=api_order&act=an_search")
-		Observable<SearchM>getOrderDetail(@Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
+		Observable<SearchM>getSearchNeedOrderInPage(@Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
 	}
 
 	//搜索我的订单
