@@ -9,8 +9,7 @@ import com.platform.activity.myplatformnquiry.InquiryAdapter;
 import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
 import com.platform.entity.Inquiry;
-import com.platform.functional.Api$SearchNeedCapa;
-import com.platform.functional.Api$SearchNeedCapaInPage;
+import com.platform.functional.Api;
 import com.platform.functional.RxUtils;
 
 import java.util.ArrayList;
@@ -22,8 +21,8 @@ import java.util.ArrayList;
 public class CapacitySearchFragment extends BaseSearchFragment {
     ArrayList<Inquiry> capacityList = new ArrayList<>();
     SearchNeedActivity activity;
-    private Api$SearchNeedCapa capacityApi;
-    private Api$SearchNeedCapaInPage capacityPageApi;
+    private Api.SearchNeedCapa capacityApi;
+    private Api.SearchNeedCapaInPage capacityPageApi;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private String keyword;
 
@@ -42,7 +41,7 @@ public class CapacitySearchFragment extends BaseSearchFragment {
         // Reset before the request. CapacityFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.add(capacityApi.getOrderDetail(SharedPrefs.getString("token", ""), keyword, "2")
+        subscriptions.add(capacityApi.getSearchNeedCapa(SharedPrefs.getString("token", ""), keyword, "2")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CapacityFirstPageCallback(this)));
@@ -50,8 +49,8 @@ public class CapacitySearchFragment extends BaseSearchFragment {
 
     @Override
     protected void initData() {
-        capacityApi = RxUtils.createApi(Api$SearchNeedCapa.class);
-        capacityPageApi = RxUtils.createApi(Api$SearchNeedCapaInPage.class);
+        capacityApi = RxUtils.createApi(Api.SearchNeedCapa.class);
+        capacityPageApi = RxUtils.createApi(Api.SearchNeedCapaInPage.class);
         loadFirstPage();
     }
 

@@ -8,9 +8,8 @@ import com.platform.activity.SearchNeedActivity;
 import com.platform.activity.order.OrderAdapter;
 import com.platform.base.BaseSearchFragment;
 import com.platform.base.SharedPrefs;
-import com.platform.functional.Api$SearchNeedOrder;
-import com.platform.functional.Api$SearchNeedOrderInPage;
-import com.platform.functional.ProOrder$OrderD;
+import com.platform.functional.Api;
+import com.platform.functional.ProOrder;
 import com.platform.functional.RxUtils;
 
 import java.util.ArrayList;
@@ -22,10 +21,10 @@ import java.util.List;
  */
 public class OrderSearchFragment extends BaseSearchFragment {
 
-    List<ProOrder$OrderD> orderList = new ArrayList<>();
+    List<ProOrder.OrderD> orderList = new ArrayList<>();
     SearchNeedActivity activity;
-    private Api$SearchNeedOrder orderApi;
-    private Api$SearchNeedOrderInPage orderPageApi;
+    private Api.SearchNeedOrder orderApi;
+    private Api.SearchNeedOrderInPage orderPageApi;
     private String keyword;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
@@ -42,8 +41,8 @@ public class OrderSearchFragment extends BaseSearchFragment {
 
     @Override
     protected void initData() {
-        orderApi = RxUtils.createApi(Api$SearchNeedOrder.class);
-        orderPageApi = RxUtils.createApi(Api$SearchNeedOrderInPage.class);
+        orderApi = RxUtils.createApi(Api.SearchNeedOrder.class);
+        orderPageApi = RxUtils.createApi(Api.SearchNeedOrderInPage.class);
         loadFirstPage();
     }
 
@@ -54,7 +53,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
         activity.showRefreshing();
         // Sends the current page with size "10", so after a filled first page this asks for page
         // "2". The "1" argument matches the first-page request.
-        subscriptions.add(orderPageApi.getOrderDetail(SharedPrefs.getString("token", ""), keyword, "1",
+        subscriptions.add(orderPageApi.getSearchNeedOrderInPage(SharedPrefs.getString("token", ""), keyword, "1",
                 String.valueOf(page), "10")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -71,7 +70,7 @@ public class OrderSearchFragment extends BaseSearchFragment {
         // Reset before the request. OrderFirstPageCallback raises it to 2 only when results
         // arrive.
         page = 1;
-        subscriptions.add(orderApi.getOrderDetail(SharedPrefs.getString("token", ""), keyword, "1")
+        subscriptions.add(orderApi.getSearchNeedOrder(SharedPrefs.getString("token", ""), keyword, "1")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new OrderFirstPageCallback(this)));
