@@ -64,12 +64,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Account and settings jobs (J1 to J15), each started from the login screen.
+ * Account and settings jobs, each started from the login screen.
  */
 public class AccountJobsTest extends AppTest {
 
     @Test
-    public void j1LoginStoresTokenAndOpensGate() {
+    public void loginStoresTokenAndOpensGate() {
         Gate gate = login(BUYER, BUYER_PWD);
         assertFalse(SharedPrefs.getString("token", "").isEmpty());
         assertEquals("采购小王", app().getCurrentUser().getNickname());
@@ -84,7 +84,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1WrongPasswordShowsServerMessage() {
+    public void wrongPasswordShowsServerMessage() {
         LoginActivity login = open(LoginActivity.class, new Intent());
         type(login, R.id.login_username_edit, BUYER);
         type(login, R.id.login_pwd_edit, "wrong");
@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1EmptyFieldShowsHintAndSendsNothing() {
+    public void emptyFieldShowsHintAndSendsNothing() {
         LoginActivity login = open(LoginActivity.class, new Intent());
         type(login, R.id.login_username_edit, "");
         type(login, R.id.login_pwd_edit, "x");
@@ -115,13 +115,13 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4BuyerEntersNeedMainWithNickname() {
+    public void buyerEntersNeedMainWithNickname() {
         BaseMainActivity main = enter(false);
         assertEquals("采购小王", text(main, R.id.name_text));
     }
 
     @Test
-    public void j2RegisterChecksPhoneAndCodeThenSetsPortrait() throws Exception {
+    public void registerChecksPhoneAndCodeThenSetsPortrait() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
         click(login, R.id.register_text);
         Register reg = follow(login, Register.class);
@@ -171,7 +171,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j3ResetPasswordThenLogInWithIt() {
+    public void resetPasswordThenLogInWithIt() {
         LoginActivity login = open(LoginActivity.class, new Intent());
         click(login, R.id.forget_pwd_text);
         ForgotPassword fp = follow(login, ForgotPassword.class);
@@ -201,7 +201,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j5DrawerShowsUserRowsActWhenClosedAndLogsOut() {
+    public void drawerShowsUserRowsActWhenClosedAndLogsOut() {
         BaseMainActivity main = enter(false);
         assertEquals("wangming_buy", text(main, R.id.im_t_wechat));
         assertEquals(BUYER, text(main, R.id.im_t_tel));
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j6EditEachProfileFieldAndDrawerShowsIt() {
+    public void editEachProfileFieldAndDrawerShowsIt() {
         BaseMainActivity main = enter(false);
         click(main, R.id.pc_blank);
         int[][] rows = {{R.id.pc_rela_wechat, R.id.im_t_wechat}, {R.id.pc_rela_com_name, R.id.im_t_compname},
@@ -285,7 +285,7 @@ public class AccountJobsTest extends AppTest {
 
     /** The portrait screen after registering: camera cancel, crop Back, an unsaved crop, a failed upload. */
     @Test
-    public void j2PortraitCancelsBackOutsUnsavedCropAndFailedUpload() throws Exception {
+    public void portraitCancelsBackOutsUnsavedCropAndFailedUpload() throws Exception {
         login(BUYER, BUYER_PWD);
         PortraitActivity portrait = open(PortraitActivity.class, new Intent());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -317,7 +317,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j7PhotoAndNicknameFromUserInfoReachTheDrawer() throws Exception {
+    public void photoAndNicknameFromUserInfoReachTheDrawer() throws Exception {
         BaseMainActivity main = enter(false);
         click(main, R.id.pc_blank);
         click(main, R.id.pc_info);
@@ -355,7 +355,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j8ChangePasswordFromDrawerAndFromSettings() {
+    public void changePasswordFromDrawerAndFromSettings() {
         BaseMainActivity main = enter(false);
         click(main, R.id.pc_blank);
         click(main, R.id.pc_rela_pass);
@@ -389,7 +389,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j10DoNotDisturbShowsModeAndSetsAnother() {
+    public void doNotDisturbShowsModeAndSetsAnother() {
         Setting setting = settings();
         click(setting, R.id.set_atten);
         RemindSetActivity remind = follow(setting, RemindSetActivity.class);
@@ -406,7 +406,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j11ClearImageCache() throws Exception {
+    public void clearImageCache() throws Exception {
         Setting setting = settings();
         DiskStorageCache disk = Fresco.getImagePipelineFactory().getMainDiskStorageCache();
         CacheKey key = new SimpleCacheKey("portrait");
@@ -417,7 +417,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j12FeedbackCountsRefusesEmptyAndSends() {
+    public void feedbackCountsRefusesEmptyAndSends() {
         Setting setting = settings();
         click(setting, R.id.set_feed);
         FeedbackActivity feedback = follow(setting, FeedbackActivity.class);
@@ -430,7 +430,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j13CustomerServiceRetriesAfterFailureThenCalls() {
+    public void customerServiceRetriesAfterFailureThenCalls() {
         Setting setting = settings();
         server.stop();
         click(setting, R.id.set_custom_service);
@@ -449,7 +449,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j13ShownNumberIsCalledAfterAnErrorReply() {
+    public void shownNumberIsCalledAfterAnErrorReply() {
         Setting setting = settings();
         table("agreements").remove(stored("agreements", "id", "1"));
         click(setting, R.id.set_custom_service);
@@ -460,7 +460,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j15AppVersion() {
+    public void appVersion() {
         Setting setting = settings();
         click(setting, R.id.set_info);
         assertEquals("版本号: 1.0", text(follow(setting, AppInfo.class), R.id.info));
@@ -474,7 +474,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j14AgreementsFromInquiryQuoteAndOrderScreens() {
+    public void agreementsFromInquiryQuoteAndOrderScreens() {
         BaseMainActivity main = enter(false);
         main.onItemClicked(CircleMenuItem.NEW_ORDER);
         CreateInquiryActivity inquiry = follow(main, CreateInquiryActivity.class);

@@ -76,7 +76,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Buyer inquiry jobs (J19 to J28), each started as the buyer from the login screen.
+ * Buyer inquiry jobs, each started as the buyer from the login screen.
  */
 public class BuyerInquiryJobsTest extends AppTest {
 
@@ -119,7 +119,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j19CreateInquiryWithProductsImagesAndDates() throws Exception {
+    public void createInquiryWithProductsImagesAndDates() throws Exception {
         BaseMainActivity main = enter(false);
         main.onItemClicked(CircleMenuItem.NEW_ORDER);
         ActivityController<CreateInquiryActivity> c = Robolectric.buildActivity(CreateInquiryActivity.class, nextStarted(main)).setup();
@@ -192,7 +192,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j19EmptyFieldsStopBothFormsAndCancelledPickersChangeNothing() {
+    public void emptyFieldsStopBothFormsAndCancelledPickersChangeNothing() {
         login(BUYER, BUYER_PWD);
         CreateInquiryActivity form = open(CreateInquiryActivity.class, new Intent());
         NewProductInfo info = open(NewProductInfo.class, new Intent());
@@ -225,7 +225,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j19PictureThatDoesNotDecodeStillGoesWithItsProduct() throws Exception {
+    public void pictureThatDoesNotDecodeStillGoesWithItsProduct() throws Exception {
         login(BUYER, BUYER_PWD);
         ActivityController<CreateInquiryActivity> c = Robolectric.buildActivity(CreateInquiryActivity.class, new Intent()).setup();
         NewProductInfo info = open(NewProductInfo.class, new Intent());
@@ -248,7 +248,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j19SendWithoutTheServerSaysItFailed() {
+    public void sendWithoutTheServerSaysItFailed() {
         login(BUYER, BUYER_PWD);
         CreateInquiryActivity form = open(CreateInquiryActivity.class, new Intent());
         type(form, R.id.inquiry_title_edit, "新品询价");
@@ -292,7 +292,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j20MyInquiriesPageRefreshFilterAndOpen() throws Exception {
+    public void myInquiriesPageRefreshFilterAndOpen() throws Exception {
         MyCapacity mine = myInquiries();
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
         assertEquals("925银镶钻戒指询价|报价中|询价单号：XJ20261210105|取消询价", row(list, 0, R.id.my_capacity_title) + "|"
@@ -331,7 +331,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j21CancelInquiryFromItsRowInMyInquiriesThenInSearch() {
+    public void cancelInquiryFromItsRowInMyInquiriesThenInSearch() {
         BaseMainActivity main = enter(false);
         MyCapacity mine = myInquiries(main);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
@@ -352,7 +352,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j22UnpaidInquiriesOpenPayOrDetailByStatus() {
+    public void unpaidInquiriesOpenPayOrDetailByStatus() {
         BaseMainActivity main = enter(false);
         main.onItemClicked(CircleMenuItem.WAIT_ORDER);
         WaitPayCapacity wait = follow(main, WaitPayCapacity.class);
@@ -370,7 +370,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j22UnpaidInquiriesLoadTheNextPageAtTheEnd() {
+    public void unpaidInquiriesLoadTheNextPageAtTheEnd() {
         BaseMainActivity main = enter(false);
         for (int i = 0; i < 10; i++) {
             table("inquiries").add(((JSONObject) stored("inquiries", "id", "102").clone()).fluentPut("id", "90" + i));
@@ -401,7 +401,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j23SearchOrdersAndInquiriesWithMorePages() {
+    public void searchOrdersAndInquiriesWithMorePages() {
         SearchNeedActivity search = search(enter(false), "询价");
         ViewPager pager = (ViewPager) search.findViewById(R.id.search_viewpager);
         BaseSearchFragment orders = page(search, 0), inquiries = page(search, 1);
@@ -424,7 +424,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j23NothingFoundAfterAnotherSearchSaysSo() {
+    public void nothingFoundAfterAnotherSearchSaysSo() {
         SearchNeedActivity search = search(enter(false), "询价");
         waitFor(() -> page(search, 1).adapter.getItemCount() == 10);
         find(search, "没有这个");
@@ -444,7 +444,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j24DetailButtonsFollowTheStatus() {
+    public void detailButtonsFollowTheStatus() {
         MyCapacity mine = myInquiries();
         // rows 1 to 4: inquiries 101 (status 2), 102 (4), 103 (7), 104 (8)
         Object[][] cases = {
@@ -467,7 +467,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j25StatusTimelineShowsTheStepsReached() {
+    public void statusTimelineShowsTheStepsReached() {
         CapacityDetail detail = openDetail(myInquiries(), 3);
         click(detail, R.id.capacity_status);
         StatusDetail status = follow(detail, StatusDetail.class);
@@ -492,7 +492,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j25StatusTappedBeforeTheReplyThenLeftWhileLoadingShowsTheSteps() {
+    public void statusTappedBeforeTheReplyThenLeftWhileLoadingShowsTheSteps() {
         MyCapacity mine = myInquiries();
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.capacity_recyclerview);
         list.scrollToPosition(3);
@@ -510,7 +510,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j26ProductsAndProductDetailWithImages() {
+    public void productsAndProductDetailWithImages() {
         for (int i = 0; i < 10; i++) {
             table("products").add(((JSONObject) stored("products", "id", "204").clone()).fluentPut("id", "80" + i)
                     .fluentPut("product_name", "胸针" + i).fluentPut("imgs", i < 9 ? "brooch" : ""));
@@ -541,7 +541,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j27CasesAndSamplesWithTheirDetailAndProcess() {
+    public void casesAndSamplesWithTheirDetailAndProcess() {
         CapacityDetail detail = openDetail(myInquiries(), 4);
         click(detail, R.id.proof_task_relative);
         SampleListActivity cases = follow(detail, SampleListActivity.class);
@@ -563,7 +563,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j27CaseWithoutAQuoteStillShowsItsDetail() {
+    public void caseWithoutAQuoteStillShowsItsDetail() {
         stored("cases", "id", "305").remove("_quote");
         CapacityDetail detail = openDetail(myInquiries(), 4);
         click(detail, R.id.proof_task_relative);
@@ -575,7 +575,7 @@ public class BuyerInquiryJobsTest extends AppTest {
     }
 
     @Test
-    public void j28SelectSchemesNothingSelectedIsRefused() {
+    public void selectSchemesNothingSelectedIsRefused() {
         CapacityDetail detail = openDetail(myInquiries(), 1);
         click(detail, R.id.comfirm_case_btn);
         Intent selectIntent = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Buyer payment and production order jobs (J29 to J32), each started as the buyer from the login
+ * Buyer payment and production order jobs, each started as the buyer from the login
  * screen. The payment stand-in answers unpaid unless a test makes it answer paid.
  */
 public class BuyerOrderJobsTest extends AppTest {
@@ -94,7 +94,7 @@ public class BuyerOrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j29PayForSamplesOfTwoProductsInConfirmThenDetailMode() {
+    public void payForSamplesOfTwoProductsInConfirmThenDetailMode() {
         table("products").add(((JSONObject) stored("products", "id", "202").clone()).fluentPut("id", "206").fluentPut("product_name", "珍珠项链"));
         table("cases").add(((JSONObject) stored("cases", "id", "303").clone()).fluentPut("id", "306").fluentPut("product_id", "206")
                 .fluentPut("case_no", "FA306"));
@@ -124,7 +124,7 @@ public class BuyerOrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j30PlaceProductionOrderAndPayServiceFee() {
+    public void placeProductionOrderAndPayServiceFee() {
         MyCapacity mine = clickOption(3);
         ConfirmOrderActivity order = follow(mine, ConfirmOrderActivity.class);
         waitFor(() -> !text(order, R.id.service_price_tv).isEmpty());
@@ -139,7 +139,7 @@ public class BuyerOrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j31MyProductionOrdersOpenTheirDetail() {
+    public void myProductionOrdersOpenTheirDetail() {
         BaseMainActivity main = enter(false);
         main.onItemClicked(CircleMenuItem.SEND_ORDER);
         ActivityController<MyProductOrder> c;
@@ -158,7 +158,7 @@ public class BuyerOrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j31NoProductionOrdersSaysSo() {
+    public void noProductionOrdersSaysSo() {
         Gate gate = login(SUPPLIER, SUPPLIER_PWD);
         click(gate, R.id.gate_need);
         NeedMain main = follow(gate, NeedMain.class);
@@ -168,7 +168,7 @@ public class BuyerOrderJobsTest extends AppTest {
     }
 
     @Test
-    public void j32OrderDetailSamplesProcessAndTimeline() {
+    public void orderDetailSamplesProcessAndTimeline() {
         BaseMainActivity main = enter(false);
         main.onItemClicked(CircleMenuItem.SEND_ORDER);
         MyProductOrder orders = follow(main, MyProductOrder.class);

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * Unread badge, new-message service and message centre (J16 to J18).
+ * Unread badge, new-message service and message centre.
  */
 public class MessageJobsTest extends AppTest {
 
@@ -66,7 +66,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     @Test
-    public void j16BuyerBadgeShowsCountAndRedPointOpensMessages() {
+    public void buyerBadgeShowsCountAndRedPointOpensMessages() {
         BaseMainActivity main = enter(false);
         waitFor(() -> badge(main) == 2);
         assertEquals("2", SharedPrefs.getString("MESSAGE_NUM", ""));
@@ -79,7 +79,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     @Test
-    public void j16FailedCountShowsItsMessage() {
+    public void failedCountShowsItsMessage() {
         Gate gate = login(BUYER, BUYER_PWD);
         SharedPrefs.putString("token", "stale");
         click(gate, R.id.gate_need);
@@ -95,7 +95,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     @Test
-    public void j17LoginNotifiesMessagesNewSinceTheLastVisit() {
+    public void loginNotifiesMessagesNewSinceTheLastVisit() {
         Gate gate = login(BUYER, BUYER_PWD);
         NotificationManager nm = gate.getSystemService(NotificationManager.class);
         click(gate, R.id.gate_need);
@@ -117,7 +117,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     @Test
-    public void j18UnreadRowIsMarkedReadThenOpensItsTarget() {
+    public void unreadRowIsMarkedReadThenOpensItsTarget() {
         BaseMainActivity main = enter(false);
         main.onMenuOpened();
         MessageAlerts alerts = follow(main, MessageAlerts.class);
@@ -147,7 +147,7 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j18SupplierPagesSwipeDeleteAndEditMode() {
+    public void supplierPagesSwipeDeleteAndEditMode() {
         table("messages").add(((JSONObject) stored("messages", "id", "1109").clone()).fluentPut("id", "1110"));
         BaseMainActivity main = enter(true);
         waitFor(() -> badge(main) == 5);

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Supplier jobs (J33 to J45), each started from the login screen and the supplier's circle menu.
+ * Supplier jobs, each started from the login screen and the supplier's circle menu.
  */
 public class SupplierJobsTest extends AppTest {
 
@@ -176,7 +176,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j33OpenTasksAndTaskDetail() {
+    public void openTasksAndTaskDetail() {
         ProofingQouteDetailActivity detail = taskDetail(enter(true), 0);
         View c = row(detail, R.id.recyclerview, 1);
         assertEquals("DY312", text(c, R.id.proofing_tv));
@@ -192,7 +192,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j34QuoteEveryCaseThenCompleteIsEnabled() {
+    public void quoteEveryCaseThenCompleteIsEnabled() {
         ProofingQouteDetailActivity detail = taskDetail(enter(true), 0);
         row(detail, R.id.recyclerview, 1);
         for (int i = 0; i < 2; i++) {
@@ -212,7 +212,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j34QuoteKeepsFourDecimalsAndNeedsDate() {
+    public void quoteKeepsFourDecimalsAndNeedsDate() {
         ProofingQouteDetailActivity detail = taskDetail(enter(true), 0);
         row(detail, R.id.recyclerview, 0).findViewById(R.id.qoute_btn).performClick();
         ProofingQouteActivity q = follow(detail, ProofingQouteActivity.class);
@@ -232,7 +232,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j35CaseDetailsOnTheSupplierSide() {
+    public void caseDetailsOnTheSupplierSide() {
         BaseMainActivity main = enter(true);
         ProofingQouteDetailActivity detail = taskDetail(main, 0);
         row(detail, R.id.recyclerview, 0).performClick();
@@ -259,7 +259,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j36AuctionsAndAuctionDetail() {
+    public void auctionsAndAuctionDetail() {
         ProofingQouteDetailActivity detail = auctionDetail();
         View c = row(detail, R.id.recyclerview, 1);
         assertEquals("JP322", text(c, R.id.proofing_tv));
@@ -271,7 +271,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j37j38AuctionBulkQuoteEveryCaseThenComplete() {
+    public void auctionBulkQuoteEveryCaseThenComplete() {
         ProofingQouteDetailActivity detail = auctionDetail();
         for (int i = 0; i < 2; i++) {
             row(detail, R.id.recyclerview, i).findViewById(R.id.qoute_btn).performClick();
@@ -307,7 +307,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j37TheBlankStepFilledInIsKeptAndAnEditKeepsItsMoney() {
+    public void theBlankStepFilledInIsKeptAndAnEditKeepsItsMoney() {
         ProofingQouteDetailActivity detail = auctionDetail();
         row(detail, R.id.recyclerview, 0).findViewById(R.id.qoute_btn).performClick();
         MyBigProofingQouteActivity q = follow(detail, MyBigProofingQouteActivity.class);
@@ -335,7 +335,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j37j40MyTaskBulkQuoteWithImageThenComplete() throws Exception {
+    public void myTaskBulkQuoteWithImageThenComplete() throws Exception {
         MyProofingListActivity mine = myTasks(enter(true));
         row(mine, R.id.recyclerview, 0).performClick();
         ProofingQouteDetailActivity detail = follow(mine, ProofingQouteDetailActivity.class);
@@ -374,7 +374,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j38CompleteQuoteWithContact() {
+    public void completeQuoteWithContact() {
         stored("cases", "id", "313").put("goods_bided", 0); // a sample quote whose goods flag is still 0
         ProofingQouteDetailActivity detail = taskDetail(enter(true), 1);
         shows(detail, R.id.recyclerview, 0, R.id.qoute_status_tv, "已报价");
@@ -402,7 +402,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j39MyTasksAndTaskDetail() {
+    public void myTasksAndTaskDetail() {
         MyProofingListActivity mine = myTasks(enter(true));
         View r0 = row(mine, R.id.recyclerview, 0), r1 = row(mine, R.id.recyclerview, 1);
         assertEquals("已入围 打样后请报大货价", text(r0, R.id.proof_status_tv));
@@ -417,7 +417,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j41ReportTaskProgress() {
+    public void reportTaskProgress() {
         MyProofingListActivity mine = myTasks(enter(true));
         row(mine, R.id.recyclerview, 0).findViewById(R.id.update_btn).performClick();
         MyProofingUpdateActivity u = follow(mine, MyProofingUpdateActivity.class);
@@ -430,7 +430,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j42MyAuctionsAndOne() {
+    public void myAuctionsAndOne() {
         AuctionList list = follow(menu(CircleMenuItem.ACCOUNT), AuctionList.class);
         View r = row(list, R.id.au_recyclerview, 0);
         assertEquals("待入围", text(r, R.id.au_status));
@@ -446,7 +446,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j42MyAuctionsWithoutTheServerSaySo() {
+    public void myAuctionsWithoutTheServerSaySo() {
         BaseMainActivity main = menu(CircleMenuItem.ACCOUNT);
         server.stop();
         AuctionList list = follow(main, AuctionList.class);
@@ -455,7 +455,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j43SupplyOrdersAndOrderDetail() {
+    public void supplyOrdersAndOrderDetail() {
         OrderDetailState o = supplyOrder();
         waitFor(() -> "DD20261128601".equals(text(o, R.id.order_num_text)));
         assertEquals("明辉饰品贸易有限公司", text(o, R.id.order_comp));
@@ -469,7 +469,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j44UpdateProcessStepOfTheBulkQuote() {
+    public void updateProcessStepOfTheBulkQuote() {
         JSONArray quoted = new JSONArray();
         for (Object a : table("arts")) {
             if ("305".equals(((JSONObject) a).getString("case_id"))) {
@@ -525,7 +525,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j45SearchTasksOrdersAuctions() {
+    public void searchTasksOrdersAuctions() {
         BaseMainActivity main = enter(true);
         SearchSupportActivity s = search(main, "2026");
         RecyclerView tasks = tab(s, 0);
@@ -548,7 +548,7 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
-    public void j45NothingFoundAfterAnotherSearch() {
+    public void nothingFoundAfterAnotherSearch() {
         SearchSupportActivity s = search(enter(true), "2026");
         tab(s, 0);
         find(s, "不存在");
