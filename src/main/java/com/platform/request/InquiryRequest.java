@@ -115,10 +115,10 @@ public class InquiryRequest {
         logRequest(urlBuffer + "");
     }
 
-    public void getPlans(ResultCallback callback, String inquiryId, int page, int pageSize) {
+    public void getPlans(ResultCallback callback, String status, int page, int pageSize) {
         StringBuffer urlBuffer = new StringBuffer(inquiryUrl + "&act=get_plans");
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
-        urlBuffer.append("&status=" + inquiryId);
+        urlBuffer.append("&status=" + status);
         urlBuffer.append("&page=" + page);
         urlBuffer.append("&pagesize=" + pageSize);
 
@@ -244,11 +244,11 @@ public class InquiryRequest {
         logRequest(urlBuffer + "");
     }
 
-    public void getProductDetail(ResultCallback callback, String sampleId)    {
+    public void getProductDetail(ResultCallback callback, String productId)    {
         StringBuffer buffer = new StringBuffer(inquiryUrl+"&act=get_product_detail");
 
         buffer.append("&token="+ SharedPrefs.getString("token",""));
-        buffer.append("&id="+sampleId);
+        buffer.append("&id="+productId);
 
         RequestDispatcher.postRequest("getProductDetail",callback,"" + buffer,null);
         logRequest(buffer + "");
