@@ -145,7 +145,6 @@ public class InquiryRequest {
 
     public void getSampleBDetail(ResultCallback callback, int sampleState, String sampleId) {
         StringBuffer urlBuffer = new StringBuffer(inquiryUrl + "&act=sample_b_detail");
-        ArrayList<Param> params = new ArrayList<>();
         urlBuffer.append("&token=" + SharedPrefs.getString("token", ""));
         urlBuffer.append("&status=" + sampleState);
         urlBuffer.append("&sample_id=" + sampleId);
