@@ -10,22 +10,22 @@ public enum HttpClientProvider {
     OkHttpClientProvider;
 
     private final OkHttpClient client;
-    private final OkHttpClient retryClient;
+    private final OkHttpClient noRetryClient;
     HttpClientProvider() {
         client = new OkHttpClient();
         client.setConnectTimeout(5, TimeUnit.SECONDS);
         client.setWriteTimeout(10, TimeUnit.SECONDS);
         client.setReadTimeout(10, TimeUnit.SECONDS);
-        retryClient = client.clone();
-        retryClient.setRetryOnConnectionFailure(false);
+        noRetryClient = client.clone();
+        noRetryClient.setRetryOnConnectionFailure(false);
     }
     public static   OkHttpClient getClient(){
         return NETPPROVIDER.client;
     }
 
-    public static OkHttpClient getRetryClient (){
+    public static OkHttpClient getNoRetryClient (){
 
-        return NETPPROVIDER.retryClient;
+        return NETPPROVIDER.noRetryClient;
     }
 
 

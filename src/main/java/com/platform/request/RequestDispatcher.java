@@ -21,10 +21,10 @@ public class RequestDispatcher extends HandlerFactory {
     }
 
     public static void postRequest(String action, ResultCallback host, String url, ArrayList<Param> params) {
-        OkHttpClient retryClient = HttpClientProvider.getRetryClient();
+        OkHttpClient noRetryClient = HttpClientProvider.getNoRetryClient();
         String url2 = CommonUtils.encodeSpaces(url);
         MessageHandler callback = createHandler(host, action);
-        PostRequestThread postRequestThread = new PostRequestThread(action, params, url2, retryClient, callback);
+        PostRequestThread postRequestThread = new PostRequestThread(action, params, url2, noRetryClient, callback);
         postRequestThread.start();
     }
 
