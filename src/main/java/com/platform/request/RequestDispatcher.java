@@ -22,9 +22,9 @@ public class RequestDispatcher extends HandlerFactory {
 
     public static void postRequest(String action, ResultCallback host, String url, ArrayList<Param> params) {
         OkHttpClient noRetryClient = HttpClientProvider.getNoRetryClient();
-        String url2 = CommonUtils.encodeSpaces(url);
+        String encodedUrl = CommonUtils.encodeSpaces(url);
         MessageHandler callback = createHandler(host, action);
-        PostRequestThread postRequestThread = new PostRequestThread(action, params, url2, noRetryClient, callback);
+        PostRequestThread postRequestThread = new PostRequestThread(action, params, encodedUrl, noRetryClient, callback);
         postRequestThread.start();
     }
 
