@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 final class PostRequestThread extends HandlerThread {
 
-    final ArrayList params;
+    final ArrayList<Param> params;
     final OkHttpClient client;
     final String url;
     final MessageHandler callback;
 
-    PostRequestThread(String threadName, ArrayList params, String url, OkHttpClient okhttpclient, MessageHandler callback) {
+    PostRequestThread(String threadName, ArrayList<Param> params, String url, OkHttpClient okhttpclient, MessageHandler callback) {
         super(threadName);
         this.params = params;
         this.url = url;
@@ -38,8 +38,8 @@ final class PostRequestThread extends HandlerThread {
         if (params != null) {
             for (int i = 0; i < params.size(); i++) {
                 // only the key is logged, values may hold passwords or tokens
-                LogUtil.log("SimplePostRequest", ((Param) params.get(i)).key);
-                builder.add(((Param) params.get(i)).key, ((Param) params.get(i)).value);
+                LogUtil.log("SimplePostRequest", params.get(i).key);
+                builder.add(params.get(i).key, params.get(i).value);
             }
             RequestBody formBody = builder.build();
             request = new Request.Builder().url(url).header("User-Agent", "capcity").addHeader("Accept", "application/json; q=0.5").post(formBody).build();
