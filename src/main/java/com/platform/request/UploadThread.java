@@ -41,10 +41,10 @@ final class UploadThread extends HandlerThread {
         final String MP_BOUNDARY = "--" + BOUNDARY;
         final String END_MP_BOUNDARY = "--" + BOUNDARY + "--";
         DataOutputStream ds = null;
-        String u = url + "&token=" + token;
+        String uploadUrl = url + "&token=" + token;
         URL urlObj = null;
         try {
-            urlObj = new URL(u);
+            urlObj = new URL(uploadUrl);
             LogUtil.log("SimplePostRequest", "upfile:" + filePath + ",fileName:" + fileName);
 
             HttpURLConnection con = (HttpURLConnection) urlObj.openConnection();
@@ -79,13 +79,13 @@ final class UploadThread extends HandlerThread {
             ds.writeBytes(END_MP_BOUNDARY);
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStreamReader input = new InputStreamReader(con.getInputStream(), "UTF-8");
-                StringBuilder sb1 = new StringBuilder();
-                int ss;
-                while ((ss = input.read()) != -1) {
-                    sb1.append((char) ss);
+                StringBuilder result = new StringBuilder();
+                int ch;
+                while ((ch = input.read()) != -1) {
+                    result.append((char) ch);
                 }
-                callback.sendResult(200, sb1.toString());
-                LogUtil.log("SimplePostRequest", "result " + sb1.toString());
+                callback.sendResult(200, result.toString());
+                LogUtil.log("SimplePostRequest", "result " + result.toString());
             } else {
                 LogUtil.log("SimplePostRequest", "result upload file failed");
                 String message = context.getResources().getString(R.string.upload_file_fail);
@@ -96,9 +96,9 @@ final class UploadThread extends HandlerThread {
                 ds.flush();
                 ds.close();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
-            callback.sendResult(600, e1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.sendResult(600, e);
         }
     }
 }
