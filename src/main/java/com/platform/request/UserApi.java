@@ -23,13 +23,13 @@ public class UserApi {
             e.printStackTrace();
             return "";
         }
-        char[] a = source.toCharArray();
-        byte s[] = new byte[a.length];
-        for (int i = 0; i < a.length; i++) {
-            int j = (int) a[i];
-            s[i] = (byte) j;
+        char[] chars = source.toCharArray();
+        byte bytes[] = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            int j = (int) chars[i];
+            bytes[i] = (byte) j;
         }
-        byte tmp[] = digest.digest(s);
+        byte tmp[] = digest.digest(bytes);
         StringBuffer buf = new StringBuffer();
         for (int offset = 0; offset < tmp.length; offset++) {
             int j = (tmp[offset]) & 0x000000FF;
