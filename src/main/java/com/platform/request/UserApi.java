@@ -26,8 +26,7 @@ public class UserApi {
         char[] chars = source.toCharArray();
         byte bytes[] = new byte[chars.length];
         for (int i = 0; i < chars.length; i++) {
-            int j = (int) chars[i];
-            bytes[i] = (byte) j;
+            bytes[i] = (byte) chars[i];
         }
         byte tmp[] = digest.digest(bytes);
         StringBuffer buf = new StringBuffer();
@@ -41,10 +40,8 @@ public class UserApi {
     }
 
     private String encryptPassword(String password, String username) {
-        String s = "";
         String time = SharedPrefs.getString("createTime", "");
-        s = "s" + this.md5(this.md5(password) + username + time).substring(0, 31);
-        return s;
+        return "s" + this.md5(this.md5(password) + username + time).substring(0, 31);
     }
 
     public void getFreeSalvage(ResultCallback host) {
