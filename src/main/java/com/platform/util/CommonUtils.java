@@ -109,12 +109,11 @@ public class CommonUtils {
 		if(isEmpty(number)) {
 			return false;
 		}
-		String s = number;
 		// Only the part after the first dot is measured: "1.234" with decimal 2 gives true, and
 		// "12" gives false.
-		String []ss = s.split("\\.");
-		if(ss.length>1) {
-			if(ss[1].length() > decimal) {
+		String []parts = number.split("\\.");
+		if(parts.length>1) {
+			if(parts[1].length() > decimal) {
 				return true;
 			}
 		}
