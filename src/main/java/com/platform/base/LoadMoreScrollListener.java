@@ -11,7 +11,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        fragment.isScrolling = newState != 0;
+        fragment.isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
         super.onScrollStateChanged(recyclerView, newState);
 
     }
