@@ -57,7 +57,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
      * child's top sits above the top padding. Other views use scrollY.
      */
     private static boolean canViewScrollUp(View view) {
-        if ( Build.VERSION.SDK_INT >= 14 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
             return ViewCompat.canScrollVertically( view, -1 );
         } else if ( view instanceof AbsListView ) {
             final AbsListView absListView = (AbsListView) view;
