@@ -2,6 +2,7 @@ package com.platform.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -48,7 +49,7 @@ public class AutoCompleteSearch extends AutoCompleteTextView{
 			// typing.
 			if (!"".equals(strInput))
 			{
-				performFiltering(strInput, 0) ;
+				performFiltering(strInput, KeyEvent.KEYCODE_UNKNOWN) ;
 			}
 		}
 		else
