@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends ToolbarTitleActivity implements Resu
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

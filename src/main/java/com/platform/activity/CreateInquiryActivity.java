@@ -218,7 +218,7 @@ public class CreateInquiryActivity extends ToolbarTitleActivity implements Compo
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -14,7 +14,7 @@ public class DateSelectActiviyty extends ToolbarTitleActivity  {
     private String selectedDate;
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -14,7 +14,7 @@ public class ForgotPassword extends TitleBarActivity {
     public String email;
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -160,7 +160,7 @@ public final class ImageCropActivity extends ToolbarTitleActivity implements Bou
   }
 
   @Override
-  protected int getTitleRes() {
+  protected int getHomeIconRes() {
     return R.mipmap.return_arrow;
   }
 

@@ -33,7 +33,7 @@ public final class NewProductInfo extends TitleBarActivity {
   }
 
   @Override
-  protected int getTitleRes() {
+  protected int getHomeIconRes() {
     return R.mipmap.return_arrow;
   }
 

@@ -208,7 +208,7 @@ public class PersonalSetActivity extends ToolbarTitleActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -141,7 +141,7 @@ public class PortraitActivity extends ToolbarTitleActivity implements ResultCall
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

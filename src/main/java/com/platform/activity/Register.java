@@ -15,7 +15,7 @@ public class Register extends TitleBarActivity {
     public String registerToken;
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -75,7 +75,7 @@ public class SearchNeedActivity extends ToolbarTitleActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

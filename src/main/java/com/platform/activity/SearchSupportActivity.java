@@ -76,7 +76,7 @@ public class SearchSupportActivity extends ToolbarTitleActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

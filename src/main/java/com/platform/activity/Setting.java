@@ -54,7 +54,7 @@ public final class Setting extends ToolbarTitleActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -169,7 +169,7 @@ public class UserInfoSetActivity extends ToolbarTitleActivity implements ResultC
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

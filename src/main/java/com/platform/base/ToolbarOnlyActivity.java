@@ -14,7 +14,7 @@ import com.platform.capacity.R;
  */
 public abstract class ToolbarOnlyActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected abstract int getTitleRes();
+    protected abstract int getHomeIconRes();
 
     protected abstract int getLayoutId();
 
@@ -28,7 +28,7 @@ public abstract class ToolbarOnlyActivity extends AppCompatActivity implements V
         setContentView(getLayoutId());
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setHomeAsUpIndicator(getTitleRes());
+        actionBar.setHomeAsUpIndicator(getHomeIconRes());
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
         initView();

@@ -205,7 +205,7 @@ public class PayDetail extends AlipayPayment implements ResultCallback {
 
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -56,7 +56,7 @@ public class PreparePay extends ToolbarTitleActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -54,7 +54,7 @@ public class ProductCaseDetail extends ToolbarOnlyActivity implements ResultCall
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.drawable.detail_back;
     }
 

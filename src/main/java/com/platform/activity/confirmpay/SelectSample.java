@@ -174,7 +174,7 @@ public class SelectSample extends ToolbarTitleActivity implements CompoundButton
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

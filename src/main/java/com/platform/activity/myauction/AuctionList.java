@@ -105,7 +105,7 @@ public class AuctionList extends ToolbarTitleActivity implements ResultCallback 
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

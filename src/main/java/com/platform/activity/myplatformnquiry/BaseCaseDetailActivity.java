@@ -76,7 +76,7 @@ public abstract class BaseCaseDetailActivity extends ToolbarOnlyActivity impleme
     protected TextView myProofingQuote, bigQuote;
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.drawable.detail_back;
     }
 

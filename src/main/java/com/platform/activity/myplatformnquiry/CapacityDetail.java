@@ -376,7 +376,7 @@ public class CapacityDetail extends ToolbarTitleActivity implements ResultCallba
 
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -109,7 +109,7 @@ public class CapacityProductDetail extends ToolbarOnlyActivity implements  Resul
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.drawable.detail_back;
     }
 

@@ -50,7 +50,7 @@ public class MessageAlerts extends ToolbarTitleActivity {
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

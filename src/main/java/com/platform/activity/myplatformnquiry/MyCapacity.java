@@ -63,7 +63,7 @@ public class MyCapacity extends ToolbarTitleActivity implements ResultCallback, 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

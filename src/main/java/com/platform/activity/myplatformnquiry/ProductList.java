@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class ProductList extends ToolbarTitleActivity {
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -29,7 +29,7 @@ public final class StatusDetail extends ToolbarTitleActivity{
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -266,7 +266,7 @@ public class ConfirmOrderActivity extends AlipayPayment implements
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

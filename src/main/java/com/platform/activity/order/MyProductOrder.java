@@ -67,7 +67,7 @@ public class MyProductOrder extends ToolbarTitleActivity {
         ToastUtil.showToast(context, getString(R.string.waiting));
     }
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
     /**

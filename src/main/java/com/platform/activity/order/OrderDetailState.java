@@ -239,7 +239,7 @@ public class OrderDetailState extends ToolbarTitleActivity implements
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

@@ -90,7 +90,7 @@ public class OrderDown extends ToolbarTitleActivity{
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

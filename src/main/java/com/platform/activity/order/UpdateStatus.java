@@ -165,7 +165,7 @@ public class UpdateStatus extends ToolbarTitleActivity implements ResultCallback
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

@@ -109,7 +109,7 @@ public class AddProcessActivity extends ToolbarTitleActivity{
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

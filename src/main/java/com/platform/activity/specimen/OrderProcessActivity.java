@@ -143,7 +143,7 @@ public class OrderProcessActivity extends ToolbarTitleActivity implements Result
 
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

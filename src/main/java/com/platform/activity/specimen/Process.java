@@ -133,7 +133,7 @@ public class Process extends ToolbarTitleActivity implements ResultCallback {
 
 
 	@Override
-	protected int getTitleRes()
+	protected int getHomeIconRes()
 	{
 		return R.mipmap.return_arrow;
 	}

@@ -38,7 +38,7 @@ public class SpecimenList extends ToolbarTitleActivity{
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

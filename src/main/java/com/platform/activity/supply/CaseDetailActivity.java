@@ -238,7 +238,7 @@ public abstract class CaseDetailActivity extends ToolbarOnlyActivity implements 
   }
 
   @Override
-  protected int getTitleRes() {
+  protected int getHomeIconRes() {
     return R.drawable.detail_back;
   }
 

@@ -533,7 +533,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
 
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 

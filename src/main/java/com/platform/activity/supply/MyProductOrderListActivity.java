@@ -57,7 +57,7 @@ public class MyProductOrderListActivity extends ToolbarTitleActivity implements 
         loadData();
     }
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
     @Override

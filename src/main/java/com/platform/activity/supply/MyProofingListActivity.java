@@ -56,7 +56,7 @@ public class MyProofingListActivity extends ToolbarTitleActivity implements Resu
         loadData();
     }
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
     @Override

@@ -178,7 +178,7 @@ public class MyProofingUpdateActivity extends ToolbarTitleActivity implements
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

@@ -132,7 +132,7 @@ public abstract class ProofingCaseDetailActivity extends ToolbarOnlyActivity imp
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.drawable.detail_back;
     }
 

@@ -190,7 +190,7 @@ public class ProofingCompleteQouteActivity extends ToolbarTitleActivity
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

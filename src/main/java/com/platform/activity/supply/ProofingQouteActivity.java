@@ -175,7 +175,7 @@ public class ProofingQouteActivity extends ToolbarTitleActivity implements
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

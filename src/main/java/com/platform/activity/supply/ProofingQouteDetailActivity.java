@@ -232,7 +232,7 @@ public class ProofingQouteDetailActivity extends ToolbarTitleActivity
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getHomeIconRes() {
 		return R.mipmap.return_arrow;
 	}
 

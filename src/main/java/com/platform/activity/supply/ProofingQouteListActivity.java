@@ -96,7 +96,7 @@ public class ProofingQouteListActivity extends ToolbarTitleActivity implements R
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 
