@@ -23,13 +23,12 @@ public class UserApi {
             e.printStackTrace();
             return "";
         }
-        char[] a = source.toCharArray();
-        byte s[] = new byte[a.length];
-        for (int i = 0; i < a.length; i++) {
-            int j = (int) a[i];
-            s[i] = (byte) j;
+        char[] chars = source.toCharArray();
+        byte bytes[] = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            bytes[i] = (byte) chars[i];
         }
-        byte tmp[] = digest.digest(s);
+        byte tmp[] = digest.digest(bytes);
         StringBuffer buf = new StringBuffer();
         for (int offset = 0; offset < tmp.length; offset++) {
             int j = (tmp[offset]) & 0x000000FF;
@@ -41,10 +40,8 @@ public class UserApi {
     }
 
     private String encryptPassword(String password, String username) {
-        String s = "";
         String time = SharedPrefs.getString("createTime", "");
-        s = "s" + this.md5(this.md5(password) + username + time).substring(0, 31);
-        return s;
+        return "s" + this.md5(this.md5(password) + username + time).substring(0, 31);
     }
 
     public void getFreeSalvage(ResultCallback host) {

@@ -532,7 +532,7 @@ public class MyBigProofingQouteActivity extends ToolbarTitleActivity implements 
 
 
     @Override
-    protected int getTitleRes() {
+    protected int getHomeIconRes() {
         return R.mipmap.return_arrow;
     }
 
