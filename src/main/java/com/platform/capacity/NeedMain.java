@@ -62,14 +62,14 @@ public class NeedMain extends BaseMainActivity {
     public void onItemClicked(CircleMenuItem item) {
         switch (item){
             case MY_ORDER:{
-                Intent waitorderIntent = new Intent(this,MyCapacity.class);
-                waitorderIntent.putExtra("action",5);
-                startActivity(waitorderIntent);
+                Intent myCapacity = new Intent(this,MyCapacity.class);
+                myCapacity.putExtra("action",5);
+                startActivity(myCapacity);
                 break;
             }
             case NEW_ORDER:{
-                Intent newsupply = new Intent(this,CreateInquiryActivity.class);
-                    startActivity(newsupply);
+                Intent createInquiry = new Intent(this,CreateInquiryActivity.class);
+                    startActivity(createInquiry);
                 break;
             }
             case APP_INFO:{
@@ -83,15 +83,15 @@ public class NeedMain extends BaseMainActivity {
                 break;
             }
             case SEND_ORDER:{
-                Intent recieveorder = new Intent(this,MyProductOrder.class);
-                recieveorder.putExtra("action",6);
-                startActivity(recieveorder);
+                Intent productOrder = new Intent(this,MyProductOrder.class);
+                productOrder.putExtra("action",6);
+                startActivity(productOrder);
                 break;
             }
             case WAIT_ORDER:{
-                Intent sendorder = new Intent(this,WaitPayCapacity.class);
-                sendorder.putExtra("action",7);
-                startActivity(sendorder);
+                Intent waitPay = new Intent(this,WaitPayCapacity.class);
+                waitPay.putExtra("action",7);
+                startActivity(waitPay);
                 break;
             }
             case SET:{
