@@ -16,7 +16,7 @@ import com.platform.fragment.NewProductFragment;
  */
 public final class NewProductInfo extends TitleBarActivity {
   public ProductType productType = new ProductType();
-  public String searchKey = "";
+  public String productDescription = "";
   private FragmentManager fragmentManager;
   private FragmentTransaction fragmentTransaction;
 

@@ -108,7 +108,7 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
         super.onAttach(activity);
         this.activity = activity;
         // The host must be a NewProductInfo, otherwise this cast throws. The fragment reads and
-        // writes productType and searchKey (the description) on it.
+        // writes productType and productDescription on it.
         productInfoActivity = (NewProductInfo) this.activity;
     }
 
@@ -341,7 +341,7 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
         product.demo_number = sampleNum;
         product.price = proPrice;
         product.type_id = productInfoActivity.productType.id;
-        product.description = productInfoActivity.searchKey;
+        product.description = productInfoActivity.productDescription;
         product.quanlity_id = getQuanlityId();
         product.plating_color = du;
         product.diamond_color = zuan;
@@ -465,7 +465,7 @@ public class NewProductFragment extends Fragment implements View.OnClickListener
         packRequestEdit.setText("");
         remarkEdit.setText("");
         productTypeText.setText("");
-        productInfoActivity.searchKey = "";
+        productInfoActivity.productDescription = "";
         if (BaseApplication.productTypes.size() > 0) {
             productInfoActivity.productType = BaseApplication.productTypes.get(0);
         }

@@ -23,7 +23,7 @@ public class ProductDescFragment extends Fragment implements View.OnClickListene
         descEdit = (EditText) rootView.findViewById(R.id.product_desc_edittext);
         descButton = (Button) rootView.findViewById(R.id.product_desc_button);
         descButton.setOnClickListener(this);
-        descEdit.setText(productInfo.searchKey);
+        descEdit.setText(productInfo.productDescription);
     }
 
     public int getTitle() {
@@ -41,7 +41,7 @@ public class ProductDescFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.product_desc_button:
-                productInfo.searchKey = descEdit.getText().toString();
+                productInfo.productDescription = descEdit.getText().toString();
                 if (getFragmentManager().getBackStackEntryCount() > 1)
                     getFragmentManager().popBackStack();
                 break;
