@@ -11,7 +11,7 @@ import com.platform.fragment.VerifyPhoneFragment;
 
 public class ForgotPassword extends TitleBarActivity {
 
-    public String email;
+    public String phone;
 
     @Override
     protected int getHomeIconRes() {

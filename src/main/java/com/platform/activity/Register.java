@@ -12,7 +12,7 @@ import com.platform.fragment.PhoneVerifyFragment;
  */
 public class Register extends TitleBarActivity {
     private Context context;
-    public String registerToken;
+    public String phone;
 
     @Override
     protected int getHomeIconRes() {

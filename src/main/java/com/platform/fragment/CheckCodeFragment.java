@@ -41,12 +41,12 @@ public class CheckCodeFragment extends Fragment implements View.OnClickListener,
         checkButton = (Button) rootView.findViewById(R.id.check_verify_btn);
         getButton = (Button) rootView.findViewById(R.id.get_verify_btn);
         checkCodeText = (TextView) rootView.findViewById(R.id.check_code_text);
-        checkCodeText.setText(getResources().getString(R.string.checkcode) + registerActivity.registerToken);
+        checkCodeText.setText(getResources().getString(R.string.checkcode) + registerActivity.phone);
     }
 
     private void sendVerifyCode() {
         ToastUtil.showToast(hostActivity, R.string.waiting);
-        new UserApi().getVerifyCode(this, registerActivity.registerToken);
+        new UserApi().getVerifyCode(this, registerActivity.phone);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class CheckCodeFragment extends Fragment implements View.OnClickListener,
                     break;
                 }
                 ToastUtil.showToast(hostActivity, R.string.waiting);
-                new UserApi().checkVerifyCode(this, registerActivity.registerToken, code);
+                new UserApi().checkVerifyCode(this, registerActivity.phone, code);
                 break;
             default:
                 break;

@@ -69,7 +69,7 @@ public class PhoneVerifyFragment extends Fragment implements View.OnClickListene
 			userApi.checkUserExists(this, phone);
 			// Set on the host before the server answers, so it holds the number even if the check
 			// rejects it.
-			register.registerToken = phone;
+			register.phone = phone;
 		} else {
 			phoneEdit.setError(getResources().getString(R.string.phone_error));
 		}

@@ -110,8 +110,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                     break;
                 }
                 ToastUtil.showToast(hostActivity, R.string.waiting);
-                new UserApi().register(this, registerActivity.registerToken, nickname, password);
-                SharedPrefs.putString("username", registerActivity.registerToken);
+                new UserApi().register(this, registerActivity.phone, nickname, password);
+                SharedPrefs.putString("username", registerActivity.phone);
                 // 密码不以明文保存
                 SharedPrefs.putString("password", "");
                 break;

@@ -19,7 +19,7 @@ import com.platform.view.DrawableRightEditText;
 import com.platform.view.ToastUtil;
 
 /**
- * Last step of the ForgotPassword flow. It sets a new password for the account held in host.email.
+ * Last step of the ForgotPassword flow. It sets a new password for the account held in host.phone.
  */
 public class RetrievePasswordFragment extends Fragment implements
         View.OnClickListener, ResultCallback {
@@ -124,7 +124,7 @@ public class RetrievePasswordFragment extends Fragment implements
                 } else {
                     ToastUtil.showToast(activity, R.string.waiting);
                     UserApi userApi = new UserApi();
-                    userApi.forgotPassword(this, host.email, newPassword);
+                    userApi.forgotPassword(this, host.phone, newPassword);
                 }
 
                 break;

@@ -21,7 +21,7 @@ import com.platform.view.DrawableRightEditText;
 import com.platform.view.ToastUtil;
 
 /**
- * Second step of the ForgotPassword flow. It checks the code sent to host.email and then moves on
+ * Second step of the ForgotPassword flow. It checks the code sent to host.phone and then moves on
  * to RetrievePasswordFragment.
  */
 public class VerifyCodeFragment extends Fragment implements View.OnClickListener,
@@ -104,13 +104,13 @@ public class VerifyCodeFragment extends Fragment implements View.OnClickListener
         getVerifyBtn = (Button) rootView.findViewById(R.id.get_verify_btn);
         codeText = (TextView) rootView.findViewById(R.id.check_code_text);
         codeText.setText(getResources().getString(R.string.checkcode)
-                + host.email);
+                + host.phone);
     }
 
     private void sendVerifyCode() {
         ToastUtil.showToast(activity, R.string.waiting);
         UserApi userApi = new UserApi();
-        userApi.getVerifyCode(this, host.email);
+        userApi.getVerifyCode(this, host.phone);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class VerifyCodeFragment extends Fragment implements View.OnClickListener
                 } else {
                     ToastUtil.showToast(activity, R.string.waiting);
                     UserApi userapi = new UserApi();
-                    userapi.checkVerifyCode(this, host.email, code);
+                    userapi.checkVerifyCode(this, host.phone, code);
                 }
 
                 break;

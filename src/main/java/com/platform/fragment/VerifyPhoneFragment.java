@@ -69,9 +69,9 @@ public class VerifyPhoneFragment extends Fragment implements View.OnClickListene
             ToastUtil.showToast(activity, R.string.waiting);
             UserApi userApi = new UserApi();
             userApi.getCreateTime(this, phone);
-            // Stored as host.email. VerifyCodeFragment and RetrievePasswordFragment send this
+            // Stored as host.phone. VerifyCodeFragment and RetrievePasswordFragment send this
             // value as their account.
-            host.email = phone;
+            host.phone = phone;
         } else {
             phoneEdit.setError(getResources().getString(R.string.phone_error));
         }
