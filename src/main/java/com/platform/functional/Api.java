@@ -36,7 +36,7 @@ public interface Api {
 		 * Uses the same personal_set action as the other profile setters. Each call sends only addr.
 		 */
 		@POST("/index.php?app=capacity&ctl=api_user&act=personal_set")
-		Observable<PerCent> getCompAddrApi(@Query("token") String token, @Query("addr")String company);
+		Observable<PerCent> getCompAddrApi(@Query("token") String token, @Query("addr")String addr);
 	}
 
 	public interface CompNameApi {
@@ -52,7 +52,7 @@ public interface Api {
 		 * Shares personal_set. The value is sent only under the key email.
 		 */
 		@POST("/index.php?app=capacity&ctl=api_user&act=personal_set")
-		Observable<PerCent> getEmailApi(@Query("token") String token, @Query("email")String company);
+		Observable<PerCent> getEmailApi(@Query("token") String token, @Query("email")String email);
 	}
 
 	public interface MessageNeed {
