@@ -102,7 +102,7 @@ public class ProduceCaseAdapter extends RecyclerView.Adapter {
         activity.startActivityForResult(intent, 1071);
     }
 
-    // Entry points for the listener classes, which cannot reach the private launchers
+    // Static entry points to the launchers above
     static void dispatchUpdateStatus(ProduceCaseAdapter adapter, Intent intent, View v) {
         adapter.launchUpdateStatus(intent, v);
     }
