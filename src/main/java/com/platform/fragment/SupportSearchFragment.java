@@ -40,7 +40,7 @@ public class SupportSearchFragment extends BaseSearchFragment {
         // Reset before the request. The result goes to SearchSupMisRefreshCallback, and later
         // pages go to SearchSupMisMoreCallback.
         page = 1;
-        subscriptions.add(supportApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "2")
+        subscriptions.add(supportApi.getSearchSuppMission(SharedPrefs.getString("token", ""), keyword, "2")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchSupMisRefreshCallback(this)));
@@ -57,7 +57,7 @@ public class SupportSearchFragment extends BaseSearchFragment {
     protected void loadMore() {
         activity.showRefreshing();
         // Sends the current page with size "10". The "2" argument matches the first-page request.
-        subscriptions.add(supportPageApi.getSearchSuppOrder(SharedPrefs.getString("token", ""), keyword, "2",
+        subscriptions.add(supportPageApi.getSearchSuppMission(SharedPrefs.getString("token", ""), keyword, "2",
                 String.valueOf(page), "10").subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchSupMisMoreCallback(this)));

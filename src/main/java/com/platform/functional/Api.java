@@ -183,7 +183,7 @@ public interface Api {
 		 * Same request as SearchSuppInPage. Only the reply type, SearchSupMisM, differs.
 		 */
 		@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-		Observable<SearchSupMisM>getSearchSuppOrder( @Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
+		Observable<SearchSupMisM>getSearchSuppMission( @Query("token")String token, @Query("data")String data, @Query("type")String type, @Query("page")String page, @Query("pagesize")String pagesize);
 	}
 
 	public interface SearchSuppInPagePro {
@@ -200,7 +200,7 @@ public interface Api {
 		 * Same an_sup_search request as SearchSupp, but the reply is read as SearchSupMisM.
 		 */
 		@POST("/index.php?app=capacity&ctl=api_order&act=an_sup_search")
-		Observable<SearchSupMisM>getSearchSuppOrder(@Query("token")String token,@Query("data")String data,@Query("type")String type);
+		Observable<SearchSupMisM>getSearchSuppMission(@Query("token")String token,@Query("data")String data,@Query("type")String type);
 
 	}
 
