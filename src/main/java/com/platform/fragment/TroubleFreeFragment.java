@@ -143,20 +143,17 @@ public class TroubleFreeFragment extends Fragment implements View.OnClickListene
                 // so the mark stays even when an error message comes back.
                 updateSalvageIcons("1");
                 ToastUtil.showToast(activity, R.string.waiting);
-                UserApi userApi1 = new UserApi();
-                userApi1.setFreeSalvage(this, "1");
+                new UserApi().setFreeSalvage(this, "1");
                 break;
             case R.id.trouble_free_night_text:
                 updateSalvageIcons("2");
                 ToastUtil.showToast(activity,R.string.waiting);
-                UserApi userApi2 = new UserApi();
-                userApi2.setFreeSalvage(this, "2");
+                new UserApi().setFreeSalvage(this, "2");
                 break;
             case R.id.trouble_free_close_text:
                 updateSalvageIcons("3");
                 ToastUtil.showToast(activity,R.string.waiting);
-                UserApi userApi3 = new UserApi();
-                userApi3.setFreeSalvage(this, "3");
+                new UserApi().setFreeSalvage(this, "3");
                 break;
             default:
                 break;
